@@ -1,0 +1,92 @@
+package app.presenter;
+
+import com.telvebex.jxs.JxsApplication;
+import com.telvebex.jxs.R;
+import com.telvebex.jxs.model.entity.JxsRegFlow;
+import com.telvebex.jxs.model.http.ApiService;
+
+import java.util.List;
+
+import telvebex.model.system.Rslt;
+
+import app.util.JsonHelper;
+import net.ApiCall;
+import net.ApiCallback;
+import contract.ScoreFlowPresenter;
+import contract.ScoreFlowView;
+
+/**
+ * Pages through the score flow list. pageIndex is 0-based, refresh travels with the result, and
+ * loading drops calls while a request is pending.
+ */
+public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
+    private ScoreFlowView view;
+    private int pageIndex = 0;
+    private boolean refresh;
+    private boolean loading;
+
+    public ScoreFlowPresenterImpl(ScoreFlowView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void fetchScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+        pageIndex = 0;
+        refresh = true;
+        requestScoreFlow(flowNo, userId, userAddr, createTimeStart, createTimeEnd);
+    }
+
+    @Override
+    public void fetchMoreScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+        pageIndex++;
+        refresh = false;
+        // The tip shows a 1-based page number: after the first call here pageIndex is 1 and the
+        // tip says page 2.
+        view.showTip(JxsApplication.getInstance().getString(R.string.flow_loading_page) + (pageIndex + 1) + JxsApplication.getInstance().getString(R.string.flow_loading_page_end));
+        requestScoreFlow(flowNo, userId, userAddr, createTimeStart, createTimeEnd);
+    }
+
+    private void requestScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+        // Returns at once while a request is pending. loading is cleared on failure, on a rejected
+        // result, and after the list reaches the view.
+        if (loading) {
+            return;
+        }
+
+        loading = true;
+        ApiService.fetchRegFlowList(this,
+                JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(),
+                flowNo, userId, userAddr, createTimeStart, createTimeEnd, pageIndex, new ApiCallback() {
+                    @Override
+                    public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
+                        loading = false;
+                        view.showTip(errorMsg);
+                    }
+
+                    @Override
+                    public boolean onSuccess(String resp, ApiCall apiCall) {
+                        Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, JxsRegFlow.class);
+                        if (!listRslt.isDefaultBizSuccess()) {
+                            loading = false;
+                            view.showTip(listRslt.getMessage());
+                            return false;
+                        }
+
+                        // An empty page still goes to the view after the no-data tip.
+                        if (((List) listRslt.getData()).size() == 0) {
+                            view.showTip(JxsApplication.getInstance().getString(R.string.no_data));
+                        }
+
+                        view.fetchScoreFlowListSuccess((List<JxsRegFlow>) listRslt.getData(), refresh);
+
+                        loading = false;
+                        return false;
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        ApiService.cancelRequest(this);
+    }
+}

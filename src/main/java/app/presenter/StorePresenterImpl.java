@@ -1,0 +1,76 @@
+package app.presenter;
+
+import com.telvebex.jxs.JxsApplication;
+import com.telvebex.jxs.model.http.ApiService;
+
+import telvebex.model.system.Rslt;
+
+import app.util.JsonHelper;
+import net.ApiCall;
+import net.ApiCallback;
+import contract.StorePresenter;
+import contract.StoreView;
+
+public class StorePresenterImpl implements StorePresenter {
+    private StoreView view;
+
+    public StorePresenterImpl(StoreView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void addStoreScore(String userId, String userAddr) {
+        view.showLoading();
+        ApiService.addStoreScore(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(),
+                userId, userAddr, new ApiCallback() {
+                    @Override
+                    public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
+                        view.hideLoading(errorMsg);
+                    }
+
+                    @Override
+                    public boolean onSuccess(String resp, ApiCall apiCall) {
+                        Rslt strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
+                        if (!strRslt.isDefaultBizSuccess()) {
+                            view.hideLoading(strRslt.getMessage());
+                            return false;
+                        }
+
+                        view.hideLoading(strRslt.getMessage());
+                        view.addStoreScoreSuccess(strRslt.getMessage(), (String) strRslt.getData());
+                        return false;
+                    }
+                });
+    }
+
+    @Override
+    public void regNewStore(String storeUserId, String pwd, String leaderMobile, String bossMobile, String storeName, String provinceIdStore, String cityIdStore, String addrStore, String storeCard, String storeLic) {
+        view.showLoading();
+        ApiService.regNewStore(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), storeUserId, pwd, leaderMobile, bossMobile, storeName, provinceIdStore, cityIdStore, addrStore, storeCard, storeLic, new ApiCallback() {
+            @Override
+            public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
+                view.hideLoading(errorMsg);
+            }
+
+            @Override
+            public boolean onSuccess(String resp, ApiCall apiCall) {
+                Rslt strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
+                if (!strRslt.isDefaultBizSuccess()) {
+                    view.hideLoading(strRslt.getMessage());
+                    return false;
+                }
+
+                view.hideLoading(strRslt.getMessage());
+                view.regNewStoreSuccess(strRslt.getMessage(), (String) strRslt.getData());
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancels both kinds of request, since each was started with this presenter as its first
+        // argument.
+        ApiService.cancelRequest(this);
+    }
+}

@@ -1,0 +1,98 @@
+package com.telvebex.jxs.activity;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.telvebex.core.component.ImageTextViewIndicator;
+import com.telvebex.core.component.TitleEditText;
+
+/**
+ * Binds the store form fields, two serial-number and point field pairs, and the btnReg and btnAdd
+ * buttons. Each button is also a click target.
+ */
+public class ScoreAddActivity_ViewBinding implements Unbinder {
+    private ScoreAddActivity target;
+
+    private View viewRegScore;
+
+    private View viewAddScore;
+
+    public ScoreAddActivity_ViewBinding(ScoreAddActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public ScoreAddActivity_ViewBinding(final ScoreAddActivity target, View source) {
+        this.target = target;
+
+        // All lookups are required. The first missing or mistyped view throws, so the fields after
+        // it stay unset.
+        target.edtStoreArea = Utils.findRequiredViewAsType(source, 2131230906, "field 'edtStoreArea'", ImageTextViewIndicator.class);
+        target.edtStoreName = Utils.findRequiredViewAsType(source, 2131230909, "field 'edtStoreName'", TitleEditText.class);
+        target.edtStoreTel = Utils.findRequiredViewAsType(source, 2131230911, "field 'edtStoreTel'", TitleEditText.class);
+        target.edtStoreContact = Utils.findRequiredViewAsType(source, 2131230907, "field 'edtStoreContact'", TitleEditText.class);
+        target.edtStoreAddr = Utils.findRequiredViewAsType(source, 2131230905, "field 'edtStoreAddr'", TitleEditText.class);
+        target.edtStoreRemark = Utils.findRequiredViewAsType(source, 2131230910, "field 'edtStoreRemark'", TitleEditText.class);
+        target.edtSerialNumber = Utils.findRequiredViewAsType(source, 2131230903, "field 'edtSerialNumber'", TitleEditText.class);
+        target.edtRegPoint = Utils.findRequiredViewAsType(source, 2131230902, "field 'edtRegPoint'", TitleEditText.class);
+        target.edtSerialNumberAdd = Utils.findRequiredViewAsType(source, 2131230904, "field 'edtSerialNumberAdd'", TitleEditText.class);
+        target.edtAddPoint = Utils.findRequiredViewAsType(source, 2131230895, "field 'edtAddPoint'", TitleEditText.class);
+        // The local is reused for both buttons. Each button is stored in its own field right after
+        // lookup so unbind can detach its listener.
+        View view;
+        view = Utils.findRequiredView(source, 2131230822, "field 'btnReg' and method 'regScore'");
+        target.btnReg = Utils.castView(view, 2131230822, "field 'btnReg'", Button.class);
+        viewRegScore = view;
+        // Debounced, so one tap calls regScore only once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.regScore();
+            }
+        });
+        view = Utils.findRequiredView(source, 2131230818, "field 'btnAdd' and method 'addScore'");
+        target.btnAdd = Utils.castView(view, 2131230818, "field 'btnAdd'", Button.class);
+        viewAddScore = view;
+        // ButterKnife shares one debounce flag across its listeners, so tapping btnReg and then
+        // btnAdd in quick succession drops the second tap.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.addScore();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ScoreAddActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.edtStoreArea = null;
+        target.edtStoreName = null;
+        target.edtStoreTel = null;
+        target.edtStoreContact = null;
+        target.edtStoreAddr = null;
+        target.edtStoreRemark = null;
+        target.edtSerialNumber = null;
+        target.edtRegPoint = null;
+        target.edtSerialNumberAdd = null;
+        target.edtAddPoint = null;
+        target.btnReg = null;
+        target.btnAdd = null;
+
+        // Listeners are cleared before the references are dropped, because each one captures the
+        // activity.
+        viewRegScore.setOnClickListener(null);
+        viewRegScore = null;
+        viewAddScore.setOnClickListener(null);
+        viewAddScore = null;
+
+        this.target = null;
+    }
+}

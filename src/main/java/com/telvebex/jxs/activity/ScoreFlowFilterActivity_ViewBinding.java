@@ -1,0 +1,68 @@
+package com.telvebex.jxs.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.telvebex.core.component.ImageTextViewIndicator;
+import com.telvebex.core.component.TitleEditText;
+import com.sevenheaven.segmentcontrol.SegmentControl;
+
+/**
+ * Binds edtStoreDogNo, the begin and end indicators, two segment controls, and the search click
+ * handler.
+ */
+public class ScoreFlowFilterActivity_ViewBinding implements Unbinder {
+    private ScoreFlowFilterActivity target;
+
+    private View viewSearch;
+
+    public ScoreFlowFilterActivity_ViewBinding(ScoreFlowFilterActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    /**
+     * Every lookup is required. A missing view, or one of the wrong type, throws here.
+     */
+    public ScoreFlowFilterActivity_ViewBinding(final ScoreFlowFilterActivity target, View source) {
+        this.target = target;
+
+        target.edtStoreDogNo = Utils.findRequiredViewAsType(source, 2131230908, "field 'edtStoreDogNo'", TitleEditText.class);
+        target.edtBegin = Utils.findRequiredViewAsType(source, 2131230897, "field 'edtBegin'", ImageTextViewIndicator.class);
+        target.edtEnd = Utils.findRequiredViewAsType(source, 2131230899, "field 'edtEnd'", ImageTextViewIndicator.class);
+        target.segSysType = Utils.findRequiredViewAsType(source, 2131231109, "field 'segSysType'", SegmentControl.class);
+        target.segType = Utils.findRequiredViewAsType(source, 2131231110, "field 'segType'", SegmentControl.class);
+        // Only the click is bound. This view has no matching field on the activity, so it is held
+        // here for unbind.
+        viewSearch = Utils.findRequiredView(source, 2131231229, "method 'search'");
+        // Debounced, so a double tap runs only one search.
+        viewSearch.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.search();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        ScoreFlowFilterActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        target.edtStoreDogNo = null;
+        target.edtBegin = null;
+        target.edtEnd = null;
+        target.segSysType = null;
+        target.segType = null;
+
+        // Detach the listener first, since it captures the activity.
+        viewSearch.setOnClickListener(null);
+        viewSearch = null;
+
+        this.target = null;
+    }
+}
