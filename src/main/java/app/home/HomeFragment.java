@@ -46,10 +46,10 @@ import app.update.AppUpdater;
 import app.util.AndroidUtils;
 import app.util.ApkInstaller;
 
-import app.contract.AccountPresenter;
-import app.contract.AccountView;
-import app.contract.AppUpdateContract;
-import app.contract.AppUpdateView;
+import contract.AccountPresenter;
+import contract.AccountView;
+import contract.AppUpdateContract;
+import contract.AppUpdateView;
 
 import app.presenter.AccountPresenterImpl;
 import app.presenter.AppUpdatePresenter;
@@ -715,7 +715,7 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
             public void run() {
                 // The download starts only when needUpdate returns true for the current user id;
                 // otherwise nothing is shown.
-                if (updateInfo.needUpdate(getContext(), JxsApplication.getInstance().getUserId_2())) {
+                if (updateInfo.needUpdate(getContext(), JxsApplication.getInstance().getLoginUserId())) {
                     showLoading();
                     updatePresenter.updateApp(updateInfo);
                 }

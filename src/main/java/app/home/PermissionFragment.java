@@ -65,9 +65,9 @@ public class PermissionFragment extends Fragment {
                 builder.append(tip);
                 builder.append('\n');
             }
-            // This check runs after every tip, blank ones included, and ends the loop as soon as
-            // isStringWithinSize reports true for the text built so far (GB2312 bytes, limit 0.9).
-            if (StringUtils.isStringWithinSize(builder.toString(), 0.9, "GB2312")) {
+            // This check runs after every tip, blank ones included, and ends the loop once the
+            // text built so far is past 0.9 KB in GB2312.
+            if (!StringUtils.isStringWithinSize(builder.toString(), 0.9, "GB2312")) {
                 break;
             }
         }

@@ -33,7 +33,7 @@ public class AliAccountPresenter implements AliAccountContract {
     public void submitAliAccount(String aliAccount) {
         // On every path shown, the matching hideLoading call carries the message to display.
         view.showLoading();
-        ApiService.submitAliAccount(this, JxsApplication.getInstance().getUserId_2(), JxsApplication.getInstance().getUserToken(), aliAccount, new ApiCallback() {
+        ApiService.submitAliAccount(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), aliAccount, new ApiCallback() {
             @Override
             public void onFailure(String err, Exception ex, ApiCall call) {
                 view.hideLoading(err);
@@ -77,7 +77,7 @@ public class AliAccountPresenter implements AliAccountContract {
     @Override
     public void updateAliAccount(String aliFullName, String aliPayAccount) {
         view.showLoading();
-        ApiService.updateAliAccount(this, JxsApplication.getInstance().getUserId_2(), JxsApplication.getInstance().getUserToken(), aliFullName, aliPayAccount, new ApiCallback() {
+        ApiService.updateAliAccount(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), aliFullName, aliPayAccount, new ApiCallback() {
             @Override
             public void onFailure(String err, Exception ex, ApiCall call) {
                 view.hideLoading(err);
@@ -104,7 +104,7 @@ public class AliAccountPresenter implements AliAccountContract {
     @Override
     public void verifyAliAccount(String aliFullName, String aliAccount, String tag) {
         view.showLoading();
-        ApiService.verifyAliAccount(this, JxsApplication.getInstance().getUserId_2(), JxsApplication.getInstance().getUserToken(), aliFullName, aliAccount, tag, new ApiCallback() {
+        ApiService.verifyAliAccount(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), aliFullName, aliAccount, tag, new ApiCallback() {
             @Override
             public void onFailure(String err, Exception ex, ApiCall call) {
                 view.hideLoading(err);
@@ -132,7 +132,7 @@ public class AliAccountPresenter implements AliAccountContract {
     @Override
     public void verifyUserMobile() {
         view.showLoading();
-        ApiService.verifyUserMobile(this, JxsApplication.getInstance().getUserId_2(), JxsApplication.getInstance().getUserToken(), new ApiCallback() {
+        ApiService.verifyUserMobile(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), new ApiCallback() {
             @Override
             public void onFailure(String err, Exception ex, ApiCall call) {
                 view.hideLoading(err);

@@ -13,7 +13,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import net.ApiRequestManager;
-import net.DownloadCallback;
+import callback.DownloadCallback;
 import contract.AppUpdateContract;
 import contract.AppUpdateView;
 

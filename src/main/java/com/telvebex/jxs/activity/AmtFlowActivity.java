@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listener.EndlessScrollListener;
 import app.presenter.AmtFlowPresenterImpl;
-import app.view.AmtFlowPresenter;
-import app.view.AmtFlowView;
+import contract.AmtFlowPresenter;
+import contract.AmtFlowView;
 
 import adapter.AmtFlowAdapter;
 
@@ -157,7 +157,7 @@ public class AmtFlowActivity extends BaseActivity implements AmtFlowView, DatePi
                 now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH)
         );
-        datePickerDialog.show(getFragmentManager(), AmtFlowActivity.class.getSimpleName());
+        datePickerDialog.show(getSupportFragmentManager(), AmtFlowActivity.class.getSimpleName());
     }
 
     @Override

@@ -31,8 +31,8 @@ public class AmtFlowActivity_ViewBinding implements Unbinder {
     public AmtFlowActivity_ViewBinding(final AmtFlowActivity target, View source) {
         this.target = target;
 
-        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", PtrFrameLayout.class);
-        target.viewFlowList = Utils.findRequiredViewAsType(source, 2131231274, "field 'viewFlowList'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", PtrFrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131231274, "field 'viewFlowList'", RecyclerView.class);
         viewShowCalendar = Utils.findRequiredView(source, 2131230951, "method 'showCalendar'");
         // Debounced, so rapid repeated taps call showCalendar only once.
         viewShowCalendar.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class AmtFlowActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.container = null;
-        target.viewFlowList = null;
+        target.refreshLayout = null;
+        target.recyclerView = null;
 
         // Detach the listener before dropping the view, since the anonymous listener holds the
         // activity.

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.AreaAdapter;
 
 import app.presenter.AreaPresenterImpl;
-import app.view.AreaPresenter;
-import app.view.AreaView;
+import contract.AreaPresenter;
+import contract.AreaView;
 
 import com.telvebex.jxs.JxsApplication;
 import com.telvebex.jxs.R;

@@ -20,7 +20,7 @@ public class AreaChooseActivity_ViewBinding implements Unbinder {
     public AreaChooseActivity_ViewBinding(AreaChooseActivity target, View source) {
         this.target = target;
 
-        target.viewList = Utils.findRequiredViewAsType(source, 2131231275, "field 'viewList'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131231275, "field 'viewList'", RecyclerView.class);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class AreaChooseActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.viewList = null;
+        target.recyclerView = null;
 
         this.target = null;
     }

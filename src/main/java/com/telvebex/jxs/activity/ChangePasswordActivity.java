@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import app.presenter.PasswordPresenterImpl;
 import app.util.StringUtils;
-import app.view.ChangePasswordPresenter;
-import app.view.ChangePasswordView;
+import contract.ChangePasswordPresenter;
+import contract.ChangePasswordView;
 
 import com.telvebex.core.component.TitleEditText;
 import com.telvebex.jxs.R;

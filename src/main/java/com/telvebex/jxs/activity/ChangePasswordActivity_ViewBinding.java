@@ -27,8 +27,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
         this.target = target;
 
-        target.edtPwd = Utils.findRequiredViewAsType(source, 2131230900, "field 'edtPwd'", TitleEditText.class);
-        target.edtPwdAgain = Utils.findRequiredViewAsType(source, 2131230901, "field 'edtPwdAgain'", TitleEditText.class);
+        target.passwordField = Utils.findRequiredViewAsType(source, 2131230900, "field 'edtPwd'", TitleEditText.class);
+        target.confirmPasswordField = Utils.findRequiredViewAsType(source, 2131230901, "field 'edtPwdAgain'", TitleEditText.class);
         viewSavePassword = Utils.findRequiredView(source, 2131230827, "method 'savePassword'");
         // Debounced, so repeated taps do not submit the new password twice.
         viewSavePassword.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,8 +46,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.edtPwd = null;
-        target.edtPwdAgain = null;
+        target.passwordField = null;
+        target.confirmPasswordField = null;
 
         // Clearing the listener drops its captured reference to the activity.
         viewSavePassword.setOnClickListener(null);

@@ -17,6 +17,6 @@ public class FanyongActivity extends BaseWebviewActivity {
         setupToolbarWithNavBack(R.id.toolbar, this.getString(R.string.title_fanyong_manage), null);
         setupWebView(webView3);
         // Appends the current user id as the id query parameter as is, without encoding.
-        loadPage("https://www.shop-portal.example/common/jxsapp/Fanyong.aspx?id=" + JxsApplication.getInstance().getUserId_2());
+        loadPage("https://www.shop-portal.example/common/jxsapp/Fanyong.aspx?id=" + JxsApplication.getInstance().getLoginUserId());
     }
 }

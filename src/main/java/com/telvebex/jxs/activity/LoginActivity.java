@@ -16,8 +16,8 @@ import com.telvebex.jxs.model.db.ConfigDbHelper;
 
 import app.util.StringUtils;
 
-import app.contract.LoginPresenter;
-import app.contract.LoginView;
+import contract.LoginPresenter;
+import contract.LoginView;
 
 import app.http.ClientInfoReporter;
 

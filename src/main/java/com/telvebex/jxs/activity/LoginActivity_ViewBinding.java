@@ -29,7 +29,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // One view is both the btnLogin field and the login click target. It is looked up once,
         // cast to Button, and kept in viewLogin so unbind can detach it.
         view = Utils.findRequiredView(source, 2131230819, "field 'btnLogin' and method 'login'");
-        target.btnLogin = Utils.castView(view, 2131230819, "field 'btnLogin'", Button.class);
+        target.loginButton = Utils.castView(view, 2131230819, "field 'btnLogin'", Button.class);
         viewLogin = view;
         // Debounced, so a double tap sends only one login.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +38,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.login();
             }
         });
-        target.edtPwd = Utils.findRequiredViewAsType(source, 2131230900, "field 'edtPwd'", TitleEditText.class);
-        target.edtAccount = Utils.findRequiredViewAsType(source, 2131230894, "field 'edtAccount'", TitleEditText.class);
-        target.swRememberAccAndPwd = Utils.findRequiredViewAsType(source, 2131231149, "field 'swRememberAccAndPwd'", SwitchButton.class);
+        target.passwordEdit = Utils.findRequiredViewAsType(source, 2131230900, "field 'edtPwd'", TitleEditText.class);
+        target.accountEdit = Utils.findRequiredViewAsType(source, 2131230894, "field 'edtAccount'", TitleEditText.class);
+        target.saveLoginSwitch = Utils.findRequiredViewAsType(source, 2131231149, "field 'swRememberAccAndPwd'", SwitchButton.class);
     }
 
     @Override
@@ -50,10 +50,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.btnLogin = null;
-        target.edtPwd = null;
-        target.edtAccount = null;
-        target.swRememberAccAndPwd = null;
+        target.loginButton = null;
+        target.passwordEdit = null;
+        target.accountEdit = null;
+        target.saveLoginSwitch = null;
 
         // Detach the listener first, since it captures the activity.
         viewLogin.setOnClickListener(null);

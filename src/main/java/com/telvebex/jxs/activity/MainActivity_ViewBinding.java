@@ -23,7 +23,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.bottomNavigationView = Utils.findRequiredViewAsType(source, 2131230816, "field 'bottomNavigationView'", BottomNavigationView.class);
+        target.bottomNav = Utils.findRequiredViewAsType(source, 2131230816, "field 'bottomNavigationView'", BottomNavigationView.class);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class MainActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.bottomNavigationView = null;
+        target.bottomNav = null;
 
         this.target = null;
     }

@@ -34,6 +34,6 @@ public class MerchantsPayInfoActivity extends BaseWebviewActivity{
         setupWebView(webView4);
         webView4.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         loadPage("https://www.merchant-portal.example/Jxs/#/home/" + JxsApplication.getInstance().getUserToken()
-                + "/" + JxsApplication.getInstance().getUserId());
+                + "/" + JxsApplication.getInstance().getLoginUserId());
     }
 }

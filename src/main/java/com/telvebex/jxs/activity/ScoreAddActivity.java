@@ -22,8 +22,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util.StringUtils;
 
-import app.contract.StorePresenter;
-import app.contract.StoreView;
+import contract.StorePresenter;
+import contract.StoreView;
 
 import app.presenter.StorePresenterImpl;
 
@@ -188,8 +188,8 @@ public class ScoreAddActivity extends BaseActivity implements StoreView {
             return;
         }
 
-        presenter6.regNewStore(storeNameStr, provinceStr, cityStr, addressStr, ownerNameStr,
-                phoneStr, scoreType, initialScoreStr, contactInfoStr, remarkStr);
+        presenter6.regNewStore(storeNameStr, provinceStr, cityStr, addressStr, phoneStr,
+                ownerNameStr, scoreType, initialScoreStr, contactInfoStr, remarkStr);
     }
 
     public void addScore() {

@@ -30,21 +30,21 @@ public class ScoreAddActivity_ViewBinding implements Unbinder {
 
         // All lookups are required. The first missing or mistyped view throws, so the fields after
         // it stay unset.
-        target.edtStoreArea = Utils.findRequiredViewAsType(source, 2131230906, "field 'edtStoreArea'", ImageTextViewIndicator.class);
-        target.edtStoreName = Utils.findRequiredViewAsType(source, 2131230909, "field 'edtStoreName'", TitleEditText.class);
-        target.edtStoreTel = Utils.findRequiredViewAsType(source, 2131230911, "field 'edtStoreTel'", TitleEditText.class);
-        target.edtStoreContact = Utils.findRequiredViewAsType(source, 2131230907, "field 'edtStoreContact'", TitleEditText.class);
-        target.edtStoreAddr = Utils.findRequiredViewAsType(source, 2131230905, "field 'edtStoreAddr'", TitleEditText.class);
-        target.edtStoreRemark = Utils.findRequiredViewAsType(source, 2131230910, "field 'edtStoreRemark'", TitleEditText.class);
-        target.edtSerialNumber = Utils.findRequiredViewAsType(source, 2131230903, "field 'edtSerialNumber'", TitleEditText.class);
-        target.edtRegPoint = Utils.findRequiredViewAsType(source, 2131230902, "field 'edtRegPoint'", TitleEditText.class);
-        target.edtSerialNumberAdd = Utils.findRequiredViewAsType(source, 2131230904, "field 'edtSerialNumberAdd'", TitleEditText.class);
-        target.edtAddPoint = Utils.findRequiredViewAsType(source, 2131230895, "field 'edtAddPoint'", TitleEditText.class);
+        target.areaIndicator = Utils.findRequiredViewAsType(source, 2131230906, "field 'edtStoreArea'", ImageTextViewIndicator.class);
+        target.storeName = Utils.findRequiredViewAsType(source, 2131230909, "field 'edtStoreName'", TitleEditText.class);
+        target.phone = Utils.findRequiredViewAsType(source, 2131230911, "field 'edtStoreTel'", TitleEditText.class);
+        target.ownerName = Utils.findRequiredViewAsType(source, 2131230907, "field 'edtStoreContact'", TitleEditText.class);
+        target.address = Utils.findRequiredViewAsType(source, 2131230905, "field 'edtStoreAddr'", TitleEditText.class);
+        target.remark = Utils.findRequiredViewAsType(source, 2131230910, "field 'edtStoreRemark'", TitleEditText.class);
+        target.contactInfo = Utils.findRequiredViewAsType(source, 2131230903, "field 'edtSerialNumber'", TitleEditText.class);
+        target.initialScore = Utils.findRequiredViewAsType(source, 2131230902, "field 'edtRegPoint'", TitleEditText.class);
+        target.storeId = Utils.findRequiredViewAsType(source, 2131230904, "field 'edtSerialNumberAdd'", TitleEditText.class);
+        target.scoreAmount = Utils.findRequiredViewAsType(source, 2131230895, "field 'edtAddPoint'", TitleEditText.class);
         // The local is reused for both buttons. Each button is stored in its own field right after
         // lookup so unbind can detach its listener.
         View view;
         view = Utils.findRequiredView(source, 2131230822, "field 'btnReg' and method 'regScore'");
-        target.btnReg = Utils.castView(view, 2131230822, "field 'btnReg'", Button.class);
+        target.regButton = Utils.castView(view, 2131230822, "field 'btnReg'", Button.class);
         viewRegScore = view;
         // Debounced, so one tap calls regScore only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ScoreAddActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, 2131230818, "field 'btnAdd' and method 'addScore'");
-        target.btnAdd = Utils.castView(view, 2131230818, "field 'btnAdd'", Button.class);
+        target.scoreButton = Utils.castView(view, 2131230818, "field 'btnAdd'", Button.class);
         viewAddScore = view;
         // ButterKnife shares one debounce flag across its listeners, so tapping btnReg and then
         // btnAdd in quick succession drops the second tap.
@@ -73,18 +73,18 @@ public class ScoreAddActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.edtStoreArea = null;
-        target.edtStoreName = null;
-        target.edtStoreTel = null;
-        target.edtStoreContact = null;
-        target.edtStoreAddr = null;
-        target.edtStoreRemark = null;
-        target.edtSerialNumber = null;
-        target.edtRegPoint = null;
-        target.edtSerialNumberAdd = null;
-        target.edtAddPoint = null;
-        target.btnReg = null;
-        target.btnAdd = null;
+        target.areaIndicator = null;
+        target.storeName = null;
+        target.phone = null;
+        target.ownerName = null;
+        target.address = null;
+        target.remark = null;
+        target.contactInfo = null;
+        target.initialScore = null;
+        target.storeId = null;
+        target.scoreAmount = null;
+        target.regButton = null;
+        target.scoreButton = null;
 
         // Listeners are cleared before the references are dropped, because each one captures the
         // activity.

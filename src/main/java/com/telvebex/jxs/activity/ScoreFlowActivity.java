@@ -33,12 +33,12 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.util.StringUtils;
 
-import app.contract.ScoreFlowPresenter;
-import app.contract.ScoreFlowView;
+import contract.ScoreFlowPresenter;
+import contract.ScoreFlowView;
 
 import app.presenter.ScoreFlowPresenterImpl;
 
-import app.widget.EndlessScrollListener;
+import app.listener.EndlessScrollListener;
 
 import adapter.RegFlowAdapter;
 

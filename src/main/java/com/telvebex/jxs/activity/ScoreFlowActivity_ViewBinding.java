@@ -31,8 +31,8 @@ public class ScoreFlowActivity_ViewBinding implements Unbinder {
     public ScoreFlowActivity_ViewBinding(final ScoreFlowActivity target, View source) {
         this.target = target;
 
-        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", PtrFrameLayout.class);
-        target.viewFlowList = Utils.findRequiredViewAsType(source, 2131231274, "field 'viewFlowList'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", PtrFrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131231274, "field 'viewFlowList'", RecyclerView.class);
         viewSetupFilter = Utils.findRequiredView(source, 2131231210, "method 'setupFilter'");
         // Debounced, so rapid repeated taps call setupFilter only once.
         viewSetupFilter.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +50,8 @@ public class ScoreFlowActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.container = null;
-        target.viewFlowList = null;
+        target.refreshLayout = null;
+        target.recyclerView = null;
 
         // Detach the listener before dropping the view, since the anonymous listener holds the
         // activity.

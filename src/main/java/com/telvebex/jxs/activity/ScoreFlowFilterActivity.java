@@ -193,6 +193,6 @@ public class ScoreFlowFilterActivity extends BaseActivity implements DatePickerD
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
-        dpd.show(getFragmentManager(), "ScoreFlowFilterActivity");
+        dpd.show(getSupportFragmentManager(), "ScoreFlowFilterActivity");
     }
 }

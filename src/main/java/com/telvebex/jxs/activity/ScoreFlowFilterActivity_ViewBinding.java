@@ -29,11 +29,11 @@ public class ScoreFlowFilterActivity_ViewBinding implements Unbinder {
     public ScoreFlowFilterActivity_ViewBinding(final ScoreFlowFilterActivity target, View source) {
         this.target = target;
 
-        target.edtStoreDogNo = Utils.findRequiredViewAsType(source, 2131230908, "field 'edtStoreDogNo'", TitleEditText.class);
-        target.edtBegin = Utils.findRequiredViewAsType(source, 2131230897, "field 'edtBegin'", ImageTextViewIndicator.class);
-        target.edtEnd = Utils.findRequiredViewAsType(source, 2131230899, "field 'edtEnd'", ImageTextViewIndicator.class);
-        target.segSysType = Utils.findRequiredViewAsType(source, 2131231109, "field 'segSysType'", SegmentControl.class);
-        target.segType = Utils.findRequiredViewAsType(source, 2131231110, "field 'segType'", SegmentControl.class);
+        target.dogNoInput = Utils.findRequiredViewAsType(source, 2131230908, "field 'edtStoreDogNo'", TitleEditText.class);
+        target.beginDateView = Utils.findRequiredViewAsType(source, 2131230897, "field 'edtBegin'", ImageTextViewIndicator.class);
+        target.endDateView = Utils.findRequiredViewAsType(source, 2131230899, "field 'edtEnd'", ImageTextViewIndicator.class);
+        target.sysTypeControl = Utils.findRequiredViewAsType(source, 2131231109, "field 'segSysType'", SegmentControl.class);
+        target.typeControl = Utils.findRequiredViewAsType(source, 2131231110, "field 'segType'", SegmentControl.class);
         // Only the click is bound. This view has no matching field on the activity, so it is held
         // here for unbind.
         viewSearch = Utils.findRequiredView(source, 2131231229, "method 'search'");
@@ -53,11 +53,11 @@ public class ScoreFlowFilterActivity_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
-        target.edtStoreDogNo = null;
-        target.edtBegin = null;
-        target.edtEnd = null;
-        target.segSysType = null;
-        target.segType = null;
+        target.dogNoInput = null;
+        target.beginDateView = null;
+        target.endDateView = null;
+        target.sysTypeControl = null;
+        target.typeControl = null;
 
         // Detach the listener first, since it captures the activity.
         viewSearch.setOnClickListener(null);

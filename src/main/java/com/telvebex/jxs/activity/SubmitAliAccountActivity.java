@@ -12,8 +12,8 @@ import com.telvebex.jxs.R;
 
 import app.util.StringUtils;
 
-import contract.IAliAccountPresenter;
-import contract.IAliAccountView;
+import contract.AliAccountContract;
+import contract.AliAccountView;
 
 import app.presenter.AliAccountPresenter;
 
@@ -22,7 +22,7 @@ import app.presenter.AliAccountPresenter;
  * "aliAccount" with RESULT_OK.
  */
 public class SubmitAliAccountActivity extends BaseActivity implements
-                            IAliAccountView {
+                            AliAccountView {
 
     TitleEditText accountInput;
     TitleEditText codeInput;
@@ -69,7 +69,7 @@ public class SubmitAliAccountActivity extends BaseActivity implements
         return data.getStringExtra("aliAccount");
     }
 
-    private IAliAccountPresenter presenter8;
+    private AliAccountContract presenter8;
 
     @Override
     protected boolean shouldFinishOnBack() {

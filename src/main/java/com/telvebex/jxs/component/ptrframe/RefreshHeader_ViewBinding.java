@@ -20,7 +20,7 @@ public class RefreshHeader_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the header has no header_loading view.
-    target.mProgressBar = Utils.findRequiredView(source, R.id.header_loading, "field 'mProgressBar'");
+    target.indicatorView = Utils.findRequiredView(source, R.id.header_loading, "field 'mProgressBar'");
   }
 
   @Override
@@ -29,6 +29,6 @@ public class RefreshHeader_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mProgressBar = null;
+    target.indicatorView = null;
   }
 }

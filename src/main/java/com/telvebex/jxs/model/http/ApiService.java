@@ -6,11 +6,11 @@ import com.telvebex.core.net.OkHttpHelper;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.TextCallback;
+import net.ApiCall;
+import net.ApiCallback;
+import callback.TextCallback;
 
-import request.RequestManager;
+import net.ApiRequestManager;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -43,11 +43,11 @@ public class ApiService {
     private static OkHttpHelper okHttpHelper = OkHttpHelper.getApiServiceOKHttpHelperInstance();
 
     /**
-     * Cancels through both RequestManager and the OkHttp helper, so a tag is dropped whichever of
+     * Cancels through both ApiRequestManager and the OkHttp helper, so a tag is dropped whichever of
      * the two started the request.
      */
     public static void cancelRequest(Object tag) {
-        RequestManager.cancelRequest(tag);
+        ApiRequestManager.cancel(tag);
         okHttpHelper.cancel(tag);
     }
 

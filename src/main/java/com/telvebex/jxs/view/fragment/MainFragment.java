@@ -31,24 +31,25 @@ import com.telvebex.jxs.activity.SubmitAliAccountActivity;
 import com.telvebex.jxs.component.ptrframe.RefreshHeader;
 import com.telvebex.jxs.model.event.BusEvent;
 
-import entity.LoginUserInfo;
+import com.telvebex.jxs.model.entity.JxsAccInfo;
 
-import presenter.AmtPresenterImpl;
-import presenter.AppUpdaterImpl;
+import app.presenter.AccountPresenterImpl;
+import app.presenter.AppUpdatePresenter;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
-import callback.ActionCallback;
-import version.AppVersionInfo;
-import upgrade.NewVersionInfo;
-import permission.PermissionDescHelper;
-import updater.AppUpdateManager;
-import installer.ApkInstaller;
+import telvebex.model.system.ActionWith;
+import telvebex.model.update.AppUpdateVersion;
+import com.telvebex.core.domain.UpdateInfo;
+import app.home.PermissionFragment;
+import app.update.AppUpdater;
+import app.util.ApkInstaller;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,16 +57,16 @@ import org.greenrobot.eventbus.Subscribe;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
 
-import contract.AmtPresenter;
-import contract.AmtView;
-import contract.AppUpdater;
+import contract.AccountPresenter;
+import contract.AccountView;
+import contract.AppUpdateContract;
 import contract.AppUpdateView;
 
 /**
  * 首页 Fragment
  */
 
-public class MainFragment extends BaseFragment implements AmtView, AppUpdateView, EasyPermissions.PermissionCallbacks {
+public class MainFragment extends PermissionFragment implements AccountView, AppUpdateView, EasyPermissions.PermissionCallbacks {
     /**
      * Home screen. It shows amounts and score totals taken from the application-wide login info,
      * and runs the app update checks. Pull to refresh, an EventBus event with code 10001, and the
@@ -93,9 +94,9 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
     @BindView(R.id.areaZiChan) RelativeLayout areaZiChan;
 
     private Unbinder unbinder;
-    private AmtPresenter amtPresenter;
-    private AppUpdater appUpdater;
-    private AppUpdateManager updateManager;
+    private AccountPresenter amtPresenter;
+    private AppUpdateContract appUpdater;
+    private AppUpdater updateManager;
     /**
      * Used both when asking for storage permission and when matching the result in
      * onPermissionsGranted, so both places must keep using this field.
@@ -110,8 +111,8 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        amtPresenter = new AmtPresenterImpl(this);
-        appUpdater = new AppUpdaterImpl(this);
+        amtPresenter = new AccountPresenterImpl(this);
+        appUpdater = new AppUpdatePresenter(this);
         getBaseActivity().setupToolbar(R.id.toolbar);
         // Registered here and unregistered in onDestroyView, so the subscription only lasts while
         // the view exists.
@@ -202,7 +203,7 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
     }
 
     @Override
-    public void fetchJxsAmtInfoSuccess(LoginUserInfo loginUserInfo) {
+    public void fetchJxsAmtInfoSuccess(JxsAccInfo loginUserInfo) {
         // Moves to the UI thread before touching views. The refresh header is completed first,
         // then the numbers are redrawn.
         getBaseActivity().runOnUiThread(new Runnable() {
@@ -217,26 +218,26 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
     private void refreshUserInfo() {
         // Values are read from the application's login info, not from the callback argument. That
         // info must not be null here.
-        LoginUserInfo userInfo = JxsApplication.getInstance().getLoginUserInfo();
-        showAmount(tvShouyiNumber, userInfo.getAddAmt());
-        showAmount(tvLeftNumber, userInfo.getFrAmt());
-        showAmount(tvRightNumber, userInfo.getPreFrAmt());
+        JxsAccInfo userInfo = JxsApplication.getInstance().getLoginUserInfo();
+        showAmount(tvShouyiNumber, userInfo.AddAmt);
+        showAmount(tvLeftNumber, userInfo.FrAmt);
+        showAmount(tvRightNumber, userInfo.PreFrAmt);
         // String.format uses the default locale, so 12.345 shows as "12.35" but may get a comma as
         // the decimal separator.
-        tvLeftAmt.setText(String.format("%.2f", userInfo.getLeftAmt()));
-        tvTitle.setText(userInfo.getUserName());
+        tvLeftAmt.setText(String.format("%.2f", userInfo.LeftAmt));
+        tvTitle.setText(userInfo.UserName);
 
         // "%.0f" rounds half up, so 10.5 shows as "11". The getters must return floating-point
         // values, because "%.0f" throws for integer types.
-        tvAddScore.setText(String.format("%.0f", userInfo.getAddScore()));
-        tvGiveScore.setText(String.format("%.0f", userInfo.getGiveScore()));
-        tvSubScore.setText(String.format("%.0f", userInfo.getSubScore()));
-        tvLeftScore.setText(String.format("%.0f", userInfo.getLeftScore()));
+        tvAddScore.setText(String.format("%.0f", userInfo.AddScore));
+        tvGiveScore.setText(String.format("%.0f", userInfo.GiveScore));
+        tvSubScore.setText(String.format("%.0f", userInfo.SubScore));
+        tvLeftScore.setText(String.format("%.0f", userInfo.LeftScore));
 
-        tvYcsyAddScore.setText(String.format("%.0f", userInfo.getYcsyAddScore()));
-        tvYcsyGiveScore.setText(String.format("%.0f", userInfo.getYcsyGiveScore()));
-        tvYcsySubScore.setText(String.format("%.0f", userInfo.getYcsySubScore()));
-        tvYcsyLeftScore.setText(String.format("%.0f", userInfo.getYcsyLeftScore()));
+        tvYcsyAddScore.setText(String.format("%.0f", userInfo.YCSYAddScore));
+        tvYcsyGiveScore.setText(String.format("%.0f", userInfo.YCSYGiveScore));
+        tvYcsySubScore.setText(String.format("%.0f", userInfo.YCSYSubScore));
+        tvYcsyLeftScore.setText(String.format("%.0f", userInfo.YCSYLeftScore));
     }
 
     @Override
@@ -340,15 +341,15 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
      * checkNewVersionSuccess and updateProcess.
      */
     private void checkAppUpdate() {
-        updateManager = new AppUpdateManager(getContext());
-        updateManager.setUpdateListener(new AppUpdateManager.UpdateListener() {
+        updateManager = new AppUpdater(getContext());
+        updateManager.setUpdateListener(new AppUpdater.UpdateListener() {
             @Override
             public void onBeforeCheckingInfo() {
 
             }
 
             @Override
-            public void onCheckAppUpdateInfoSuccess(boolean needUpdate, final AppVersionInfo appVersionInfo, final int localVerCode) {
+            public void onCheckAppUpdateInfoSuccess(boolean needUpdate, boolean resume, final AppUpdateVersion appVersionInfo, final int localVerCode) {
                 if (!needUpdate) {
                     return;
                 }
@@ -358,21 +359,21 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
                         // Shows the dialog only when the server version code is strictly higher.
                         // For example, 12 against a local 11 shows it, while 11 against 11 does
                         // not.
-                        if (appVersionInfo.getVerCode() > localVerCode) {
+                        if (appVersionInfo.VerCode > localVerCode) {
                             AlertDialog.Builder alert = new AlertDialog.Builder(getContext());
-                            alert.setTitle(appVersionInfo.getTitle());
-                            alert.setMessage(appVersionInfo.getContent());
+                            alert.setTitle(appVersionInfo.Title);
+                            alert.setMessage(appVersionInfo.Content);
                             alert.setPositiveButton(getString(R.string._btn_confirm), new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int whichButton) {
                                     // The callback receives the permissions the download still
                                     // needs. The rationale text lists them below the storage
                                     // message.
-                                    updateManager.downloadAppFile(new ActionCallback<String[]>() {
+                                    updateManager.downloadAppFile(new ActionWith<String[]>() {
                                         @Override
                                         public void doAction(String[] result) {
                                             EasyPermissions.requestPermissions(
                                                     new PermissionRequest.Builder(MainFragment.this, permissionRequestCode, result)
-                                                            .setRationale(getString(R.string.permission_storage) + "\r\n" + PermissionDescHelper.getPermissionCnDesc(result))
+                                                            .setRationale(getString(R.string.permission_storage) + "\r\n" + String.join("\r\n", getFriendlyPermissionNames(Arrays.asList(result))))
                                                             .setPositiveButtonText(getString(R.string.sure_with_bracket))
                                                             .setNegativeButtonText(getString(R.string.cancel))
                                                             .build());
@@ -383,7 +384,7 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
                             // Only when getUpdateBiz() is 0 can the user decline. Because
                             // setCancelable(false) also blocks back and outside taps, any other
                             // value leaves confirm as the only way out.
-                            if (appVersionInfo.getUpdateBiz() == 0) {
+                            if (appVersionInfo.UpdateBiz == 0) {
                                 alert.setNegativeButton(getString(R.string._btn_cancel), new DialogInterface.OnClickListener() {
                                     public void onClick(final DialogInterface dialog, final int which) {
                                     }
@@ -402,12 +403,12 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
             }
 
             @Override
-            public void onBeforeDownloadAppFile() {
+            public void onBeforeDownloadAppFile(boolean resume, AppUpdateVersion version) {
                 showLoading();
             }
 
             @Override
-            public void onDownloadingAppFile(final boolean success, final boolean over, final String errorMsg, final String progressText, final File file) {
+            public void onDownloadingAppFile(final boolean success, final boolean over, final String errorMsg, final String progressText, final File file, boolean resume, AppUpdateVersion version) {
                 getBaseActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -424,7 +425,7 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
                                 hideLoading(progressText);
                             }
                         } else {
-                            getBaseActivity().progressText.setText(errorMsg);
+                            getBaseActivity().progressHud.setText(errorMsg);
                         }
                     }
                 });
@@ -444,13 +445,13 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
     }
 
     @Override
-    public void checkNewVersionSuccess(final NewVersionInfo newVersionInfo) {
+    public void checkNewVersionSuccess(final UpdateInfo newVersionInfo) {
         getBaseActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Whether to update depends on the context and the current user id. Loading is
                 // shown before the download starts.
-                if (newVersionInfo.needUpdate(getContext(), JxsApplication.getInstance().getUserId())) {
+                if (newVersionInfo.needUpdate(getContext(), JxsApplication.getInstance().getLoginUserId())) {
                     showLoading();
                     appUpdater.updateApp(newVersionInfo);
                 }
@@ -474,7 +475,7 @@ public class MainFragment extends BaseFragment implements AmtView, AppUpdateView
                         hideLoading(progressText);
                     }
                 } else {
-                    getBaseActivity().progressText.setText(errorMsg);
+                    getBaseActivity().progressHud.setText(errorMsg);
                 }
             }
         });

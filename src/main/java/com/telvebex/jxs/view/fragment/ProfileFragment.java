@@ -16,11 +16,13 @@ import com.telvebex.jxs.activity.AboutActivity;
 import com.telvebex.jxs.activity.BaseActivity;
 import com.telvebex.jxs.activity.ChangePasswordActivity;
 
+import app.home.PermissionFragment;
+
 /**
  * 个人主页
  */
 
-public class ProfileFragment extends BaseFragment {
+public class ProfileFragment extends PermissionFragment {
     /**
      * Profile page. The fields are filled from the login info once, when the view is created.
      */
@@ -45,12 +47,12 @@ public class ProfileFragment extends BaseFragment {
 
         // These six fields are not updated if the login info changes while the view exists. Each
         // call needs getLoginUserInfo() to be non-null.
-        tvUserName.setContent(JxsApplication.getInstance().getLoginUserInfo().getUserName());
-        tvUserAddr.setContent(JxsApplication.getInstance().getLoginUserInfo().getUserAddr());
-        tvUserMan.setContent(JxsApplication.getInstance().getLoginUserInfo().getUserMan());
-        tvUserTel.setContent(JxsApplication.getInstance().getLoginUserInfo().getUserTel());
-        tvUserMobile.setContent(JxsApplication.getInstance().getLoginUserInfo().getUserMobile());
-        tvLastLogDate.setContent(JxsApplication.getInstance().getLoginUserInfo().getLastLogDate());
+        tvUserName.setContent(JxsApplication.getInstance().getLoginUserInfo().UserName);
+        tvUserAddr.setContent(JxsApplication.getInstance().getLoginUserInfo().UserAddr);
+        tvUserMan.setContent(JxsApplication.getInstance().getLoginUserInfo().UserMan);
+        tvUserTel.setContent(JxsApplication.getInstance().getLoginUserInfo().UserTel);
+        tvUserMobile.setContent(JxsApplication.getInstance().getLoginUserInfo().UserMobile);
+        tvLastLogDate.setContent(JxsApplication.getInstance().getLoginUserInfo().LastLogDate);
 
         // Clicks are set by hand here instead of through @OnClick, so unbind does not clear these
         // listeners.

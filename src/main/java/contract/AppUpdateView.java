@@ -1,0 +1,11 @@
+package contract;
+
+import com.telvebex.core.domain.UpdateInfo;
+
+import java.io.File;
+
+public interface AppUpdateView {
+    void updateProcess(boolean success, boolean done, String loadStr, String errorStr, File apkFile);
+
+    void checkNewVersionSuccess(UpdateInfo updateInfo);
+}

@@ -1,0 +1,7 @@
+package contract;
+
+import app.presenter.Destroyable;
+
+public interface AreaPresenter extends Destroyable {
+    void getProvinceCity();
+}

@@ -1,0 +1,7 @@
+package contract;
+
+import app.presenter.Destroyable;
+
+public interface FundTransPresenter extends Destroyable {
+    void startFundTrans(String ucode, double fee, double commission);
+}

@@ -1,0 +1,9 @@
+package contract;
+
+public interface FundTransView {
+    void showLoading();
+
+    void hideLoading(String msg);
+
+    void fundTransSuccess();
+}

@@ -1,0 +1,7 @@
+package contract;
+
+import app.presenter.Destroyable;
+
+public interface LoginPresenter extends Destroyable {
+    void login(String name, String pwd);
+}

@@ -1,0 +1,5 @@
+package telvebex.model.system;
+
+public abstract class Action implements IAction.With0
+{
+}

@@ -1,0 +1,95 @@
+package com.telvebex.jxs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.telvebex.core.component.TitleEditText;
+import com.telvebex.core.net.OkHttpHelper;
+import com.telvebex.jxs.activity.LoginActivity;
+import com.telvebex.jxs.activity.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against its own stub service, started once per test class.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws Exception {
+        stub = StubServer.start(0);
+        System.setProperty(OkHttpHelper.ORIGIN_PROPERTY, stub.origin());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TitleEditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /**
+     * Starts the activity the next started intent of from names, and returns its controller.
+     */
+    protected static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no start of " + cls.getSimpleName(), intent != null
+                && cls.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * Logs in from the launcher screen with the stub's account and returns the main screen.
+     */
+    protected static MainActivity login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.account_edt, "jxs001");
+        type(login, R.id.password_edt, "123456");
+        click(login, R.id.login_btn);
+        waitFor(() -> JxsApplication.getInstance().getLoginUserInfo() != null
+                && shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login, MainActivity.class).get();
+    }
+
+    protected static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+}
