@@ -86,7 +86,30 @@ public abstract class AppTestBase {
         click(login, R.id.login_btn);
         waitFor(() -> JxsApplication.getInstance().getLoginUserInfo() != null
                 && shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainActivity.class).get();
+        MainActivity main = follow(login, MainActivity.class).get();
+        quickPull(main, R.id.refresh_layout);
+        return main;
+    }
+
+    /**
+     * Robolectric's clock stands still while the looper idles, so the pull-to-refresh scroll
+     * would repost itself for ever: it is made instant.
+     */
+    protected static void quickPull(Activity activity, int id) {
+        in.srain.cube.views.ptr.PtrFrameLayout layout = activity.findViewById(id);
+        layout.setDurationToClose(0);
+        layout.setDurationToCloseHeader(0);
+    }
+
+    /**
+     * The text of the progress HUD shown last, or null when none was shown.
+     */
+    protected static String hudText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null)
+            return null;
+        android.view.ViewGroup content = dialog.findViewById(android.R.id.content);
+        return ((android.widget.TextView) content.getChildAt(0)).getText().toString();
     }
 
     protected static String text(View root, int id) {
