@@ -15,8 +15,8 @@ import com.telvebex.jxs.activity.MainActivity;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +25,20 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
- * Runs the app under Robolectric against its own stub service, started once per test class.
+ * Runs the app under Robolectric against its own stub service, started anew for each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubServer stub;
 
-    @BeforeClass
-    public static void startStub() throws Exception {
+    @Before
+    public void startStub() throws Exception {
         stub = StubServer.start(0);
         System.setProperty(OkHttpHelper.ORIGIN_PROPERTY, stub.origin());
     }
 
-    @AfterClass
-    public static void stopStub() {
+    @After
+    public void stopStub() {
         stub.stop();
     }
 
