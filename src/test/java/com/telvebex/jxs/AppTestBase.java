@@ -4,14 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.telvebex.core.component.TitleEditText;
 import com.telvebex.core.net.OkHttpHelper;
 import com.telvebex.jxs.activity.LoginActivity;
 import com.telvebex.jxs.activity.MainActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,6 +39,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startStub() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new QuickPull());
         stub = StubServer.start(0);
         System.setProperty(OkHttpHelper.ORIGIN_PROPERTY, stub.origin());
     }
@@ -86,19 +93,52 @@ public abstract class AppTestBase {
         click(login, R.id.login_btn);
         waitFor(() -> JxsApplication.getInstance().getLoginUserInfo() != null
                 && shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = follow(login, MainActivity.class).get();
-        quickPull(main, R.id.refresh_layout);
-        return main;
+        return follow(login, MainActivity.class).get();
     }
 
     /**
-     * Robolectric's clock stands still while the looper idles, so the pull-to-refresh scroll
-     * would repost itself for ever: it is made instant.
+     * Robolectric's clock stands still while the looper idles, so a pull-to-refresh scroll would
+     * repost itself for ever: on every screen that starts, it is made instant.
      */
-    protected static void quickPull(Activity activity, int id) {
-        in.srain.cube.views.ptr.PtrFrameLayout layout = activity.findViewById(id);
-        layout.setDurationToClose(0);
-        layout.setDurationToCloseHeader(0);
+    private static class QuickPull implements Application.ActivityLifecycleCallbacks {
+        private static void quickPull(View view) {
+            if (view instanceof PtrFrameLayout) {
+                ((PtrFrameLayout) view).setDurationToClose(0);
+                ((PtrFrameLayout) view).setDurationToCloseHeader(0);
+            }
+            if (view instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                    quickPull(((ViewGroup) view).getChildAt(i));
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            quickPull(activity.getWindow().getDecorView());
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /**
