@@ -32,6 +32,10 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
 
     @Override
     public void fetchAcFlow(String createTimeStart, String createTimeEnd) {
+        // A call dropped while a request is pending must not touch the page or refresh state.
+        if (loading) {
+            return;
+        }
         pageIndex = 0;
         refresh = true;
         requestAcFlow(createTimeStart, createTimeEnd);
@@ -39,6 +43,10 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
 
     @Override
     public void fetchMoreAcFlow(String createTimeStart, String createTimeEnd) {
+        // A call dropped while a request is pending must not touch the page or refresh state.
+        if (loading) {
+            return;
+        }
         pageIndex++;
         refresh = false;
         // The tip shows a 1-based page number: the first call here moves pageIndex to 1 and the

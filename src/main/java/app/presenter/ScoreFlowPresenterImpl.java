@@ -31,6 +31,10 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
 
     @Override
     public void fetchScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+        // A call dropped while a request is pending must not touch the page or refresh state.
+        if (loading) {
+            return;
+        }
         pageIndex = 0;
         refresh = true;
         requestScoreFlow(flowNo, userId, userAddr, createTimeStart, createTimeEnd);
@@ -38,6 +42,10 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
 
     @Override
     public void fetchMoreScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+        // A call dropped while a request is pending must not touch the page or refresh state.
+        if (loading) {
+            return;
+        }
         pageIndex++;
         refresh = false;
         // The tip shows a 1-based page number: after the first call here pageIndex is 1 and the

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -69,6 +70,11 @@ public abstract class AppTestBase {
         ((TitleEditText) activity.findViewById(id)).setText(text);
     }
 
+    protected static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
     }
@@ -84,7 +90,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Logs in from the launcher screen with the stub's account and returns the main screen.
+     * Logs in from the launcher screen with the stub's account and returns the main screen once it
+     * shows the figures.
      */
     protected static MainActivity login() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -93,7 +100,11 @@ public abstract class AppTestBase {
         click(login, R.id.login_btn);
         waitFor(() -> JxsApplication.getInstance().getLoginUserInfo() != null
                 && shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login, MainActivity.class).get();
+        MainActivity main = follow(login, MainActivity.class).get();
+        // The first figures are waited for, so no home request is left running.
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        waitFor(() -> !text(home, R.id.user_name).isEmpty());
+        return main;
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -116,8 +115,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(ConstUrls.AppAboutUrl + "1.0", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory(ConstUrls.AppAboutUrl + "1.0");
         shadowOf(web).pushEntryToHistory("https://www.service.example/next");
-        about.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        about.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pressBack(about);
         assertFalse(about.isFinishing());
         assertFalse(web.canGoBack());
     }

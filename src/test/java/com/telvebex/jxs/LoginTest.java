@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.telvebex.core.component.TitleEditText;
@@ -26,11 +25,6 @@ import app.home.HomeFragment;
  * J1 log in and J2 the main screen.
  */
 public class LoginTest extends AppTestBase {
-
-    private static void pressBack(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
 
     @Test
     public void theManifestsLauncherIsTheLoginScreen() {
