@@ -88,7 +88,13 @@ public class StoreTest extends AppTestBase {
             type(add, fields[i], values[i]);
         click(add, R.id.reg_btn);
         showsCopiedCode(add, "Registration succeeded", "RG\\d{8}");
-        assertEquals(left - 12, figure(login(), R.id.ycsy_left_score));
+        MainActivity again = login();
+        assertEquals(left - 12, figure(again, R.id.ycsy_left_score));
+        ScoreFlowActivity flow = open(again, R.id.btnQuerySvzj, ScoreFlowActivity.class);
+        RecyclerView rows = flow.findViewById(R.id.score_flow_recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("Zhao Lei", text(row(rows, 0), R.id.tv_contact_val));
+        assertEquals("13500004444", text(row(rows, 0), R.id.tv_tel_val));
     }
 
     @Test
