@@ -81,6 +81,7 @@ public class StubServer {
     private volatile String updateList;
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
+    private volatile java.util.concurrent.CountDownLatch gate = new java.util.concurrent.CountDownLatch(0);
 
     private StubServer(int port) throws IOException {
         load();
@@ -125,6 +126,11 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
     }
+
+    /** Holds every answer back until release(), so a test can act while a request is pending. */
+    public void hold() { gate = new java.util.concurrent.CountDownLatch(1); }
+
+    public void release() { gate.countDown(); }
 
     /** Client reports received at /app/api/ClientInfo. */
     public synchronized List<Map<String, String>> clientReports() { return new ArrayList<>(clientReports); }
@@ -179,6 +185,7 @@ public class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            gate.await();
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/update/")) {
                 serveUpdate(ex, path.substring("/update/".length()));

@@ -153,9 +153,11 @@ public class FlowTest extends AppTestBase {
         Recorder amt = new Recorder();
         AmtFlowPresenterImpl amtPresenter = new AmtFlowPresenterImpl(amt);
         YearMonth older = NOW.minusMonths(3);
+        stub.hold();
         amtPresenter.fetchFlowList(older.getYear(), older.getMonthValue());
         amtPresenter.fetchFlowList(NOW.getYear(), NOW.getMonthValue());
         amtPresenter.fetchFlowList(false);
+        stub.release();
         waitFor(() -> amt.results.size() == 1);
         settle();
         assertEquals(1, amt.results.size());
@@ -170,8 +172,10 @@ public class FlowTest extends AppTestBase {
         AcFlowPresenterImpl acPresenter = new AcFlowPresenterImpl(ac);
         YearMonth last = NOW.minusMonths(1);
         String begin = last.atDay(1).toString(), end = last.atEndOfMonth().toString();
+        stub.hold();
         acPresenter.fetchAcFlow(begin, end);
         acPresenter.fetchMoreAcFlow(begin, end);
+        stub.release();
         waitFor(() -> ac.results.size() == 1);
         settle();
         assertEquals(1, ac.results.size());
