@@ -57,7 +57,7 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
 
     private void requestAcFlow(String createTimeStart, String createTimeEnd) {
         // Returns at once while a request is pending. loading is cleared on failure, on a rejected
-        // result, and after the list reaches the view.
+        // result, and before the list goes to the view.
         if (loading) {
             return;
         }
@@ -86,9 +86,10 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
                             view.showTip(JxsApplication.getInstance().getString(R.string.no_data));
                         }
 
-                        view.fetchAcFlowListSuccess((List<JxsAcFlow>) listRslt.getData(), refresh);
-
+                        // Cleared first: the view shows the rows on the UI thread, whose next-page request
+                        // must not find this one still pending.
                         loading = false;
+                        view.fetchAcFlowListSuccess((List<JxsAcFlow>) listRslt.getData(), refresh);
                         return false;
                     }
                 });

@@ -56,7 +56,7 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
 
     private void requestScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
         // Returns at once while a request is pending. loading is cleared on failure, on a rejected
-        // result, and after the list reaches the view.
+        // result, and before the list goes to the view.
         if (loading) {
             return;
         }
@@ -85,9 +85,10 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
                             view.showTip(JxsApplication.getInstance().getString(R.string.no_data));
                         }
 
-                        view.fetchScoreFlowListSuccess((List<JxsRegFlow>) listRslt.getData(), refresh);
-
+                        // Cleared first: the view shows the rows on the UI thread, whose next-page request
+                        // must not find this one still pending.
                         loading = false;
+                        view.fetchScoreFlowListSuccess((List<JxsRegFlow>) listRslt.getData(), refresh);
                         return false;
                     }
                 });

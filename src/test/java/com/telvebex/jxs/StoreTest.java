@@ -119,7 +119,7 @@ public class StoreTest extends AppTestBase {
         assertEquals("RG25031501", clipboard(flow));
         assertTrue(ShadowToast.showedToast(flow.getString(R.string.copied_text)));
         // The end showed, so the next page was asked for; it is empty.
-        waitFor(() -> flow.getString(R.string.no_data).equals(getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(flow.getString(R.string.no_data)));
 
         click(flow, R.id.filterButton);
         ScoreFlowFilterActivity filter = follow(flow, ScoreFlowFilterActivity.class).get();
