@@ -21,6 +21,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -40,6 +42,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startStub() throws Exception {
+        // Robolectric destroys no screen between tests, so an earlier test's home screens would
+        // still hear this one's events: each test gets its own default EventBus.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new QuickPull());
         stub = StubServer.start(0);
         System.setProperty(OkHttpHelper.ORIGIN_PROPERTY, stub.origin());
