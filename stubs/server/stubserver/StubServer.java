@@ -287,7 +287,7 @@ public class StubServer {
             if (seg.length != 3) return null;
             String action = seg[0], token = decode(seg[1]);
             Account a = accounts.get(decode(seg[2]));
-            if (action.equals("login")) return login(a, q.get("pwd"));
+            if (action.equals("login")) return login(a, f.get("pwd"));
             if (!List.of("amt", "AcFlow", "Score", "AliAccount", "UserAccount").contains(action)) return null;
             if (a == null || a.token == null || !a.token.equals(token)) return fail("Please log in again");
             switch (action) {

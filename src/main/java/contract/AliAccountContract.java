@@ -5,9 +5,9 @@ import app.presenter.Destroyable;
 public interface AliAccountContract extends Destroyable {
     void submitAliAccount(String aliAccount);
 
-    void updateAliAccount(String aliFullName, String aliPayAccount);
+    void updateAliAccount(String aliPayAccount, String verifyCode);
 
-    void verifyAliAccount(String aliFullName, String aliAccount, String tag);
+    void verifyAliAccount(String aliAccount, String aliFullName, String tag);
 
     void verifyUserMobile();
 }

@@ -57,7 +57,8 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
 
     private void requestAcFlow(String createTimeStart, String createTimeEnd) {
         // Returns at once while a request is pending. loading is cleared on failure, on a rejected
-        // result, and before the list goes to the view.
+        // result, and before the list goes to the view. A failed later page is asked for again next
+        // time.
         if (loading) {
             return;
         }
@@ -68,6 +69,7 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
                 createTimeStart, createTimeEnd, pageIndex, new ApiCallback() {
                     @Override
                     public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
+                        if (!refresh) pageIndex--;
                         loading = false;
                         view.showTip(errorMsg);
                     }
@@ -76,6 +78,7 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
                     public boolean onSuccess(String resp, ApiCall apiCall) {
                         Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, JxsAcFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
+                            if (!refresh) pageIndex--;
                             loading = false;
                             view.showTip(listRslt.getMessage());
                             return false;

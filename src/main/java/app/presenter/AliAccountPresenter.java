@@ -75,9 +75,9 @@ public class AliAccountPresenter implements AliAccountContract {
     }
 
     @Override
-    public void updateAliAccount(String aliFullName, String aliPayAccount) {
+    public void updateAliAccount(String aliPayAccount, String verifyCode) {
         view.showLoading();
-        ApiService.updateAliAccount(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), aliFullName, aliPayAccount, new ApiCallback() {
+        ApiService.updateAliAccount(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), aliPayAccount, verifyCode, new ApiCallback() {
             @Override
             public void onFailure(String err, Exception ex, ApiCall call) {
                 view.hideLoading(err);
@@ -94,7 +94,7 @@ public class AliAccountPresenter implements AliAccountContract {
                     view.updateAliAccountCallback(false, rslt.getMessage());
                     return false;
                 }
-                JxsApplication.getInstance().getLoginUserInfo().AliPayAccount = aliFullName;
+                JxsApplication.getInstance().getLoginUserInfo().AliPayAccount = aliPayAccount;
                 view.updateAliAccountCallback(true, rslt.getMessage());
                 return true;
             }
@@ -102,9 +102,9 @@ public class AliAccountPresenter implements AliAccountContract {
     }
 
     @Override
-    public void verifyAliAccount(String aliFullName, String aliAccount, String tag) {
+    public void verifyAliAccount(String aliAccount, String aliFullName, String tag) {
         view.showLoading();
-        ApiService.verifyAliAccount(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), aliFullName, aliAccount, tag, new ApiCallback() {
+        ApiService.verifyAliAccount(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), aliAccount, aliFullName, tag, new ApiCallback() {
             @Override
             public void onFailure(String err, Exception ex, ApiCall call) {
                 view.hideLoading(err);

@@ -18,8 +18,9 @@ import contract.AmtFlowPresenter;
 import contract.AmtFlowView;
 
 /**
- * Loads amount flow one calendar month per request. year and month hold the last month requested,
- * and every key comes from previousMonthKey, which moves them back one month.
+ * Loads amount flow one calendar month per request. year and month hold the last month requested
+ * (a failed older month is given back), and every key comes from previousMonthKey, which moves
+ * them back one month.
  */
 public class AmtFlowPresenterImpl implements AmtFlowPresenter {
     private AmtFlowView view;
@@ -40,6 +41,8 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
         loading = true;
 
         String yearMonth = StringUtils.emptyString();
+        // The month before this request's step, so a failed older month is asked for again.
+        final int lastYear = year, lastMonth = month;
 
         if (refresh) {
             Calendar calendar = Calendar.getInstance();
@@ -59,6 +62,10 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
                 JxsApplication.getInstance().getUserToken(), yearMonth, new ApiCallback() {
                     @Override
                     public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
+                        if (!refresh) {
+                            year = lastYear;
+                            month = lastMonth;
+                        }
                         loading = false;
                         view.showTip(errorMsg);
                     }
@@ -67,6 +74,10 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
                     public boolean onSuccess(String resp, ApiCall apiCall) {
                         Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, AmtFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
+                            if (!refresh) {
+                            year = lastYear;
+                            month = lastMonth;
+                        }
                             loading = false;
                             view.showTip(listRslt.getMessage());
                             return false;

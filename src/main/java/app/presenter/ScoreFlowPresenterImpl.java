@@ -56,7 +56,8 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
 
     private void requestScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
         // Returns at once while a request is pending. loading is cleared on failure, on a rejected
-        // result, and before the list goes to the view.
+        // result, and before the list goes to the view. A failed later page is asked for again next
+        // time.
         if (loading) {
             return;
         }
@@ -67,6 +68,7 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
                 flowNo, userId, userAddr, createTimeStart, createTimeEnd, pageIndex, new ApiCallback() {
                     @Override
                     public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
+                        if (!refresh) pageIndex--;
                         loading = false;
                         view.showTip(errorMsg);
                     }
@@ -75,6 +77,7 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
                     public boolean onSuccess(String resp, ApiCall apiCall) {
                         Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, JxsRegFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
+                            if (!refresh) pageIndex--;
                             loading = false;
                             view.showTip(listRslt.getMessage());
                             return false;

@@ -10,9 +10,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvebex.core.net.OkHttpHelper;
 import com.telvebex.jxs.activity.*;
 import com.telvebex.jxs.model.entity.*;
 
+import java.net.ServerSocket;
 import java.time.YearMonth;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -28,12 +30,13 @@ public class FlowTest extends AppTestBase {
     private static final YearMonth NOW = YearMonth.now();
 
     /** What a flow presenter hands its view: each result as {rows, refresh}, and the tips. */
-    private static class Recorder implements AmtFlowView, AcFlowView {
+    private static class Recorder implements AmtFlowView, AcFlowView, ScoreFlowView {
         final List<Object[]> results = new CopyOnWriteArrayList<>();
         final List<String> tips = new CopyOnWriteArrayList<>();
         public void showTip(String tip) { tips.add(tip); }
         public void fetchFlowListSuccess(List<AmtFlow> rows, boolean refresh) { results.add(new Object[]{rows, refresh}); }
         public void fetchAcFlowListSuccess(List<JxsAcFlow> rows, boolean refresh) { results.add(new Object[]{rows, refresh}); }
+        public void fetchScoreFlowListSuccess(List<JxsRegFlow> rows, boolean refresh) { results.add(new Object[]{rows, refresh}); }
         List<?> rows(int i) { return (List<?>) results.get(i)[0]; }
         boolean refresh(int i) { return (Boolean) results.get(i)[1]; }
     }
@@ -184,5 +187,63 @@ public class FlowTest extends AppTestBase {
         acPresenter.fetchMoreAcFlow(begin, end);
         waitFor(() -> ac.results.size() == 2);
         assertEquals(5, ac.rows(1).size());
+    }
+
+    /** Sends the app's requests to a port where nothing listens, or back to the stub. */
+    private static void offline(boolean off) throws Exception {
+        String origin = stub.origin();
+        if (off)
+            try (ServerSocket closed = new ServerSocket(0)) {
+                origin = "http://127.0.0.1:" + closed.getLocalPort();
+            }
+        System.setProperty(OkHttpHelper.ORIGIN_PROPERTY, origin);
+    }
+
+    private static String pageTip(int page) {
+        return tip(R.string.flow_loading_page) + page + tip(R.string.flow_loading_page_end);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageOrMonthAgain() throws Exception {
+        login();
+        Recorder amt = new Recorder();
+        AmtFlowPresenterImpl amtPresenter = new AmtFlowPresenterImpl(amt);
+        amtPresenter.fetchFlowList(true);
+        waitFor(() -> amt.results.size() == 1);
+        offline(true);
+        amtPresenter.fetchFlowList(false);
+        waitFor(() -> amt.tips.size() == 2);
+        offline(false);
+        amtPresenter.fetchFlowList(false);
+        waitFor(() -> amt.results.size() == 2);
+        assertEquals(loadingTip(NOW.minusMonths(1)), amt.tips.get(2));
+        assertEquals(key(NOW.minusMonths(1)), ((AmtFlow) amt.rows(1).get(0)).Acmonth);
+
+        Recorder ac = new Recorder();
+        AcFlowPresenterImpl acPresenter = new AcFlowPresenterImpl(ac);
+        YearMonth last = NOW.minusMonths(1);
+        String begin = last.atDay(1).toString(), end = last.atEndOfMonth().toString();
+        acPresenter.fetchAcFlow(begin, end);
+        waitFor(() -> ac.results.size() == 1);
+        offline(true);
+        acPresenter.fetchMoreAcFlow(begin, end);
+        waitFor(() -> ac.tips.size() == 2);
+        offline(false);
+        acPresenter.fetchMoreAcFlow(begin, end);
+        waitFor(() -> ac.results.size() == 2);
+        assertEquals(List.of(pageTip(2), ac.tips.get(1), pageTip(2)), ac.tips);
+        assertEquals(5, ac.rows(1).size());
+
+        Recorder score = new Recorder();
+        ScoreFlowPresenterImpl scorePresenter = new ScoreFlowPresenterImpl(score);
+        scorePresenter.fetchScoreFlow("", "", "", "", "");
+        waitFor(() -> score.results.size() == 1);
+        offline(true);
+        scorePresenter.fetchMoreScoreFlow("", "", "", "", "");
+        waitFor(() -> score.tips.size() == 2);
+        offline(false);
+        scorePresenter.fetchMoreScoreFlow("", "", "", "", "");
+        waitFor(() -> score.results.size() == 2);
+        assertEquals(pageTip(2), score.tips.get(2));
     }
 }

@@ -61,12 +61,13 @@ public class ApiService {
      */
     public static void login(Object tag, String account, String pwd, ApiCallback callback) {
         // There is no token before login, so the placeholder takes the token segment. Example:
-        // account "a b" gives ".../jxsapp/login/tk/a+b?pwd=...".
+        // account "a b" gives ".../jxsapp/login/tk/a+b".
         String url = getJxsUrl("login", TOKEN_PLACEHOLDER, account);
-        // The password goes into the query string after URL encoding. A blank password is sent as
-        // an empty value.
-        url = url + "?pwd=" + encodeUrl(pwd);
-        startGetRequest(tag, url, callback);
+        // The password goes in the POST form, never in the URL. A null password is sent as an
+        // empty value.
+        HttpParams pamras = new HttpParams();
+        pamras.put("pwd", pwd);
+        startPostRequest(tag, url, pamras, callback);
     }
 
     /**
@@ -223,7 +224,7 @@ public class ApiService {
         HttpParams pamras = new HttpParams();
         pamras.put("action", "verify");
         pamras.put("account", aliAccount);
-        pamras.put("amount", aliName);
+        pamras.put("name", aliName);
         pamras.put("outTradeNo", outTradeNo);
         startPostRequest(tag, url, pamras, callback);
     }
