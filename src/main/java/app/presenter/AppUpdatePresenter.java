@@ -42,7 +42,7 @@ public class AppUpdatePresenter implements AppUpdateContract {
         // getName keeps only the last path segment, so "a/b" becomes "b.apk". A null name becomes
         // "null.apk".
         String fileName = new File(String.valueOf(updateInfo.getName())).getName() + ".apk";
-        OkHttpHelper.getApiServiceOKHttpHelperInstance().startAsyncDownloadFile(updateInfo.getUrl(), saveDirectory, fileName, new DownloadCallback() {
+        OkHttpHelper.getApiServiceOKHttpHelperInstance().startAsyncDownloadFile(this, updateInfo.getUrl(), saveDirectory, fileName, new DownloadCallback() {
             @Override
             public void downloadProgress(long contentLength, long downloadLength, float progress, long networkSpeed, String progressStr) {
                 // The two flags are false/true while downloading, true/false on failure, and

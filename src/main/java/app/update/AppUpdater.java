@@ -2,6 +2,7 @@ package app.update;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 
 import java.io.File;
@@ -53,12 +54,15 @@ public class AppUpdater
 
     }
 
-    private static String[] storagePermissions = new String[]
-    {
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
-            Manifest.permission.READ_MEDIA_VIDEO
-    };
+    // Android 13 replaced the storage write permission with the media ones, and neither set can be
+    // granted on the other side of it, so each version is asked only for its own.
+    private static String[] storagePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]
+            {
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                    Manifest.permission.READ_MEDIA_VIDEO
+            }
+            : new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE };
 
     public static String[] getUpdatePermissions()
     {
@@ -93,6 +97,8 @@ public class AppUpdater
         {
             httpHelper.cancel(tag);
         }
+        // The package download is tagged with this updater.
+        httpHelper.cancel(this);
     }
 
     /**
@@ -307,7 +313,7 @@ public class AppUpdater
             return;
         }
 
-        this.httpHelper.startAsyncDownloadFile(appUpdateVersion.Url, downloadFolder, fileNameWithExtension,
+        this.httpHelper.startAsyncDownloadFile(this, appUpdateVersion.Url, downloadFolder, fileNameWithExtension,
                 new DownloadCallback()
                 {
                     @Override
@@ -405,7 +411,7 @@ public class AppUpdater
             return;
         }
 
-        this.httpHelper.startAsyncResumeDownloadFile(appUpdateVersion.Url, downloadFolder, fileNameWithExtension,
+        this.httpHelper.startAsyncResumeDownloadFile(this, appUpdateVersion.Url, downloadFolder, fileNameWithExtension,
                 startBytes, new DownloadCallback()
                 {
                     @Override
@@ -441,6 +447,8 @@ public class AppUpdater
                         if (listener != null)
                         {
                             downloadFile = downloadedFile;
+                            listener.onDownloadingAppFile(true, true, "100", StringUtils.emptyString(), downloadedFile,
+                                    resumeDownload, appUpdateVersion);
                         }
                     }
                 });

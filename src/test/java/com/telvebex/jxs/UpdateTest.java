@@ -35,6 +35,7 @@ import app.presenter.AppUpdatePresenter;
 import app.update.AppUpdater;
 import app.util.FileUtils;
 import contract.AppUpdateView;
+import telvebex.model.update.AppUpdateVersion;
 
 /**
  * J4 the update offered on the home screen and J5 the update presenter's download.
@@ -84,10 +85,9 @@ public class UpdateTest extends AppTestBase {
         assertEquals(stub.md5("jxsapp.apk"), FileUtils.getFileMD5(apk("jxsapp.apk").getPath()));
     }
 
-    @Test
-    public void presenterSavesThePackageReportingProgressThenSuccess() throws Exception {
-        List<Object[]> reports = new CopyOnWriteArrayList<>();
-        AppUpdateView view = new AppUpdateView() {
+    /** A view that keeps each report as {success, done, loadStr, apkFile}. */
+    private static AppUpdateView recorder(List<Object[]> reports) {
+        return new AppUpdateView() {
             @Override
             public void updateProcess(boolean success, boolean done, String loadStr, String errorStr, File apkFile) {
                 reports.add(new Object[] {success, done, loadStr, apkFile});
@@ -97,7 +97,12 @@ public class UpdateTest extends AppTestBase {
             public void checkNewVersionSuccess(UpdateInfo updateInfo) {
             }
         };
-        new AppUpdatePresenter(view).updateApp(new UpdateInfo("pkg", URL, 2, ""));
+    }
+
+    @Test
+    public void presenterSavesThePackageReportingProgressThenSuccess() throws Exception {
+        List<Object[]> reports = new CopyOnWriteArrayList<>();
+        new AppUpdatePresenter(recorder(reports)).updateApp(new UpdateInfo("pkg", URL, 2, ""));
         waitFor(() -> !reports.isEmpty() && (Boolean) reports.get(reports.size() - 1)[0]);
 
         Object[] last = reports.remove(reports.size() - 1);
@@ -141,7 +146,6 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void deniedPermissionsAreNamedAndDontAskAgainOpensTheSettings() {
         offer(2, 0, stub.md5("jxsapp.apk"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         confirm(dialogAfterLogin());
         waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
         PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
@@ -162,5 +166,55 @@ public class UpdateTest extends AppTestBase {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.telvebex.jxs", settings.getDataString());
         assertFalse(apk("jxsapp.apk").exists());
+    }
+
+    @Test
+    public void destroyingThePresenterStopsItsDownload() {
+        List<Object[]> reports = new CopyOnWriteArrayList<>();
+        AppUpdatePresenter presenter = new AppUpdatePresenter(recorder(reports));
+        stub.hold();
+        presenter.updateApp(new UpdateInfo("held", URL, 2, ""));
+        presenter.onDestroy();
+        stub.release();
+        waitFor(() -> !reports.isEmpty() && (Boolean) reports.get(reports.size() - 1)[0]);
+        assertEquals(false, reports.get(reports.size() - 1)[1]);
+        assertFalse(apk("held.apk").exists());
+    }
+
+    @Test
+    public void aResumedDownloadFetchesTheRestAndReportsItsCompletion() throws Exception {
+        offer(2, 0, stub.md5("jxsapp.apk"));
+        byte[] whole;
+        try (java.io.InputStream in = getClass().getResourceAsStream("/update/jxsapp.apk")) {
+            whole = in.readAllBytes();
+        }
+        Files.write(apk("jxsapp.apk").toPath(), java.util.Arrays.copyOf(whole, whole.length / 2));
+        List<File> completed = new CopyOnWriteArrayList<>();
+        AppUpdater updater = new AppUpdater(RuntimeEnvironment.getApplication(), true);
+        updater.setUpdateListener(new AppUpdater.UpdateListener() {
+            public void onBeforeDownloadAppFile(boolean resume, AppUpdateVersion version) {
+            }
+
+            public void onDownloadingAppFile(boolean isCompleted, boolean success, String progress, String message,
+                    File file, boolean resume, AppUpdateVersion version) {
+                if (isCompleted && success)
+                    completed.add(file);
+            }
+
+            public void onBeforeCheckingInfo() {
+            }
+
+            public void onCheckingUpdateInfoFailed(String message) {
+            }
+
+            public void onCheckAppUpdateInfoSuccess(boolean hasUpdate, boolean resume, AppUpdateVersion version,
+                    int versionCode) {
+                updater.downloadAppFile();
+            }
+        });
+        updater.checkJxsAppUpdateInfo(this);
+        waitFor(() -> !completed.isEmpty());
+        assertEquals(apk("jxsapp.apk"), completed.get(0));
+        assertEquals(stub.md5("jxsapp.apk"), FileUtils.getFileMD5(apk("jxsapp.apk").getPath()));
     }
 }

@@ -58,17 +58,17 @@ public class OkHttpHelper {
         enqueueText(new Request.Builder().url(route(url)).tag(tag).post(form.build()).build(), callback);
     }
 
-    public void startAsyncDownloadFile(String url, String saveDirectory, String fileName, DownloadCallback callback) {
-        startAsyncResumeDownloadFile(url, saveDirectory, fileName, 0, callback);
+    public void startAsyncDownloadFile(Object tag, String url, String saveDirectory, String fileName, DownloadCallback callback) {
+        startAsyncResumeDownloadFile(tag, url, saveDirectory, fileName, 0, callback);
     }
 
     /**
      * With startBytes above 0 only the rest of the file is asked for and appended to what is
      * there; a server that sends the whole file again overwrites it.
      */
-    public void startAsyncResumeDownloadFile(String url, final String saveDirectory, final String fileName,
+    public void startAsyncResumeDownloadFile(Object tag, String url, final String saveDirectory, final String fileName,
                                              final long startBytes, final DownloadCallback callback) {
-        Request.Builder builder = new Request.Builder().url(route(url));
+        Request.Builder builder = new Request.Builder().url(route(url)).tag(tag);
         if (startBytes > 0)
             builder.header("Range", "bytes=" + startBytes + "-");
         client.newCall(builder.build()).enqueue(new Callback() {
