@@ -740,7 +740,7 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
         showDancingAmount(addAmtView, String.format(Locale.CHINA, "%.2f", jxsAccInfo.AddAmt));
         showDancingAmount(frAmtView, String.format(Locale.CHINA,"%.2f", jxsAccInfo.FrAmt));
         showDancingAmount(preFrAmtView, String.format(Locale.CHINA, "%.2f",jxsAccInfo.PreFrAmt));
-        leftAmtView.setText(String.format("%.2f", jxsAccInfo.LeftAmt));
+        leftAmtView.setText(String.format(Locale.CHINA, "%.2f", jxsAccInfo.LeftAmt));
         userNameView.setText(jxsAccInfo.UserName);
 
         // Scores are shown as whole numbers. Java's formatter rounds half up, so 7.5 gives "8".

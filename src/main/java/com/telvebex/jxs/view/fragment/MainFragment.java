@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.kyleduo.switchbutton.R;
 import com.telvebex.core.component.DancingNumberView;
 import com.telvebex.jxs.JxsApplication;
+import com.telvebex.jxs.R;
 import com.telvebex.jxs.activity.AcFlowActivity;
 import com.telvebex.jxs.activity.AliFundTransActivity;
 import com.telvebex.jxs.activity.AmtFlowActivity;

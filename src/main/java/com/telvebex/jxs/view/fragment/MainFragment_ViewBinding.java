@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.kyleduo.switchbutton.R;
 import com.telvebex.core.component.DancingNumberView;
+import com.telvebex.jxs.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -17,15 +17,15 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing under source or the view is not an
         // ImageTextViewIndicator; the quoted field name appears in that error.
-        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", ImageTextViewIndicator.class);
-        target.tvUserAddr = Utils.findRequiredViewAsType(source, R.id.tv_user_addr, "field 'tvUserAddr'", ImageTextViewIndicator.class);
-        target.tvUserMan = Utils.findRequiredViewAsType(source, R.id.tv_user_man, "field 'tvUserMan'", ImageTextViewIndicator.class);
-        target.tvUserTel = Utils.findRequiredViewAsType(source, R.id.tv_user_tel, "field 'tvUserTel'", ImageTextViewIndicator.class);
-        target.tvUserMobile = Utils.findRequiredViewAsType(source, R.id.tv_user_mobile, "field 'tvUserMobile'", ImageTextViewIndicator.class);
-        target.tvLastLogDate = Utils.findRequiredViewAsType(source, R.id.tv_last_log_date, "field 'tvLastLogDate'", ImageTextViewIndicator.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", ImageTextViewIndicator.class);
+        target.tvUserAddr = Utils.findRequiredViewAsType(source, R.id.tvUserAddr, "field 'tvUserAddr'", ImageTextViewIndicator.class);
+        target.tvUserMan = Utils.findRequiredViewAsType(source, R.id.tvUserMan, "field 'tvUserMan'", ImageTextViewIndicator.class);
+        target.tvUserTel = Utils.findRequiredViewAsType(source, R.id.tvUserTel, "field 'tvUserTel'", ImageTextViewIndicator.class);
+        target.tvUserMobile = Utils.findRequiredViewAsType(source, R.id.tvUserMobile, "field 'tvUserMobile'", ImageTextViewIndicator.class);
+        target.tvLastLogDate = Utils.findRequiredViewAsType(source, R.id.tvLastLogDate, "field 'tvLastLogDate'", ImageTextViewIndicator.class);
 
-        target.tvAccountPwd = Utils.findRequiredViewAsType(source, R.id.tv_account_pwd, "field 'tvAccountPwd'", ImageTextViewIndicator.class);
-        target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", ImageTextViewIndicator.class);
+        target.tvAccountPwd = Utils.findRequiredViewAsType(source, R.id.tvAccountPwd, "field 'tvAccountPwd'", ImageTextViewIndicator.class);
+        target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tvAbout, "field 'tvAbout'", ImageTextViewIndicator.class);
     }
 
     @Override
