@@ -616,6 +616,7 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
 
         updatePresenter.onDestroy();
         accountPresenter.onDestroy();
+        updateChecker.cancelRequest();
     }
 
 
