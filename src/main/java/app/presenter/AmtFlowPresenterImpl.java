@@ -75,9 +75,9 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
                         Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, AmtFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
                             if (!refresh) {
-                            year = lastYear;
-                            month = lastMonth;
-                        }
+                                year = lastYear;
+                                month = lastMonth;
+                            }
                             loading = false;
                             view.showTip(listRslt.getMessage());
                             return false;
