@@ -187,6 +187,21 @@ public class FlowTest extends AppTestBase {
         acPresenter.fetchMoreAcFlow(begin, end);
         waitFor(() -> ac.results.size() == 2);
         assertEquals(5, ac.rows(1).size());
+
+        // Registration query: the same for its pages.
+        Recorder score = new Recorder();
+        ScoreFlowPresenterImpl scorePresenter = new ScoreFlowPresenterImpl(score);
+        stub.hold();
+        scorePresenter.fetchScoreFlow("", "", "", "", "");
+        scorePresenter.fetchMoreScoreFlow("", "", "", "", "");
+        stub.release();
+        waitFor(() -> score.results.size() == 1);
+        settle();
+        assertEquals(1, score.results.size());
+        assertTrue("first page delivered as a refresh", score.refresh(0));
+        scorePresenter.fetchMoreScoreFlow("", "", "", "", "");
+        waitFor(() -> score.results.size() == 2);
+        assertEquals(pageTip(2), score.tips.get(0));
     }
 
     /** Sends the app's requests to a port where nothing listens, or back to the stub. */
