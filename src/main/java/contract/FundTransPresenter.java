@@ -3,5 +3,5 @@ package contract;
 import app.presenter.Destroyable;
 
 public interface FundTransPresenter extends Destroyable {
-    void startFundTrans(String ucode, double fee, double commission);
+    void startFundTrans(String amount, double fee, double commission);
 }

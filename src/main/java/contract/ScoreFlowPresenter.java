@@ -3,7 +3,7 @@ package contract;
 import app.presenter.Destroyable;
 
 public interface ScoreFlowPresenter extends Destroyable {
-    void fetchScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd);
+    void fetchScoreFlow(String begin, String end, String sysType, String dogNo, String type);
 
-    void fetchMoreScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd);
+    void fetchMoreScoreFlow(String begin, String end, String sysType, String dogNo, String type);
 }

@@ -3,8 +3,8 @@ package contract;
 import app.presenter.Destroyable;
 
 public interface StorePresenter extends Destroyable {
-    void addStoreScore(String userId, String userAddr);
+    void addStoreScore(String userCount, String snCode);
 
-    void regNewStore(String storeUserId, String pwd, String leaderMobile, String bossMobile, String storeName,
-                     String provinceIdStore, String cityIdStore, String addrStore, String storeCard, String storeLic);
+    void regNewStore(String custName, String custProv, String custArea, String custAddr, String custTel,
+                     String custMan, String softType, String userCount, String snCode, String remark);
 }

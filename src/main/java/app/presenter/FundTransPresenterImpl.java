@@ -19,9 +19,9 @@ public class FundTransPresenterImpl implements FundTransPresenter {
     }
 
     @Override
-    public void startFundTrans(String ucode, final double fee, final double commission) {
+    public void startFundTrans(String amount, final double fee, final double commission) {
         view.showLoading();
-        ApiService.startFundTrans(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), ucode, new ApiCallback() {
+        ApiService.startFundTrans(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), amount, new ApiCallback() {
             @Override
             public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
                 view.hideLoading(errorMsg);

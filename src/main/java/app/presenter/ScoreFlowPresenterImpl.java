@@ -30,18 +30,18 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
     }
 
     @Override
-    public void fetchScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+    public void fetchScoreFlow(String begin, String end, String sysType, String dogNo, String type) {
         // A call dropped while a request is pending must not touch the page or refresh state.
         if (loading) {
             return;
         }
         pageIndex = 0;
         refresh = true;
-        requestScoreFlow(flowNo, userId, userAddr, createTimeStart, createTimeEnd);
+        requestScoreFlow(begin, end, sysType, dogNo, type);
     }
 
     @Override
-    public void fetchMoreScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+    public void fetchMoreScoreFlow(String begin, String end, String sysType, String dogNo, String type) {
         // A call dropped while a request is pending must not touch the page or refresh state.
         if (loading) {
             return;
@@ -51,10 +51,10 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
         // The tip shows a 1-based page number: after the first call here pageIndex is 1 and the
         // tip says page 2.
         view.showTip(JxsApplication.getInstance().getString(R.string.flow_loading_page) + (pageIndex + 1) + JxsApplication.getInstance().getString(R.string.flow_loading_page_end));
-        requestScoreFlow(flowNo, userId, userAddr, createTimeStart, createTimeEnd);
+        requestScoreFlow(begin, end, sysType, dogNo, type);
     }
 
-    private void requestScoreFlow(String flowNo, String userId, String userAddr, String createTimeStart, String createTimeEnd) {
+    private void requestScoreFlow(String begin, String end, String sysType, String dogNo, String type) {
         // Returns at once while a request is pending. loading is cleared on failure, on a rejected
         // result, and before the list goes to the view. A failed later page is asked for again next
         // time.
@@ -65,7 +65,7 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
         loading = true;
         ApiService.fetchRegFlowList(this,
                 JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(),
-                flowNo, userId, userAddr, createTimeStart, createTimeEnd, pageIndex, new ApiCallback() {
+                begin, end, sysType, dogNo, type, pageIndex, new ApiCallback() {
                     @Override
                     public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
                         if (!refresh) pageIndex--;

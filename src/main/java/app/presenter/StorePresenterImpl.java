@@ -19,10 +19,10 @@ public class StorePresenterImpl implements StorePresenter {
     }
 
     @Override
-    public void addStoreScore(String userId, String userAddr) {
+    public void addStoreScore(String userCount, String snCode) {
         view.showLoading();
         ApiService.addStoreScore(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(),
-                userId, userAddr, new ApiCallback() {
+                userCount, snCode, new ApiCallback() {
                     @Override
                     public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
                         view.hideLoading(errorMsg);
@@ -44,9 +44,9 @@ public class StorePresenterImpl implements StorePresenter {
     }
 
     @Override
-    public void regNewStore(String storeUserId, String pwd, String leaderMobile, String bossMobile, String storeName, String provinceIdStore, String cityIdStore, String addrStore, String storeCard, String storeLic) {
+    public void regNewStore(String custName, String custProv, String custArea, String custAddr, String custTel, String custMan, String softType, String userCount, String snCode, String remark) {
         view.showLoading();
-        ApiService.regNewStore(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), storeUserId, pwd, leaderMobile, bossMobile, storeName, provinceIdStore, cityIdStore, addrStore, storeCard, storeLic, new ApiCallback() {
+        ApiService.regNewStore(this, JxsApplication.getInstance().getLoginUserId(), JxsApplication.getInstance().getUserToken(), custName, custProv, custArea, custAddr, custTel, custMan, softType, userCount, snCode, remark, new ApiCallback() {
             @Override
             public void onFailure(String errorMsg, Exception e, ApiCall apiCall) {
                 view.hideLoading(errorMsg);

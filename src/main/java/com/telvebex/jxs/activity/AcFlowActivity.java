@@ -34,7 +34,7 @@ import java.util.List;
  * It opens on the current month; picking a date shows that date's month.
  */
 public class AcFlowActivity extends BaseActivity implements AcFlowView, DatePickerDialog.OnDateSetListener {
-    private AcFlowPresenter presenter10;
+    private AcFlowPresenter acFlowPresenter;
     private EndlessScrollListener endlessScrollListener;
     private AccountFlowAdapter adapter;
     private List flows;
@@ -55,7 +55,7 @@ public class AcFlowActivity extends BaseActivity implements AcFlowView, DatePick
 
     private void reloadFlowList() {
         endlessScrollListener.reset();
-        presenter10.fetchAcFlow(beginDate, endDate);
+        acFlowPresenter.fetchAcFlow(beginDate, endDate);
     }
 
     @Override
@@ -87,14 +87,14 @@ public class AcFlowActivity extends BaseActivity implements AcFlowView, DatePick
             }
         });
         setupToolbarWithNavBack(R.id.toolbar);
-        presenter = presenter10 = new AcFlowPresenterImpl(this);
+        presenter = acFlowPresenter = new AcFlowPresenterImpl(this);
         Calendar now = Calendar.getInstance();
         showMonth(now.get(Calendar.YEAR), now.get(Calendar.MONTH));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
-                presenter10.fetchMoreAcFlow(beginDate, endDate);
+                acFlowPresenter.fetchMoreAcFlow(beginDate, endDate);
             }
         };
         viewFlowList.addOnScrollListener(endlessScrollListener);

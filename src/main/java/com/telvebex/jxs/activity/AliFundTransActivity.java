@@ -39,7 +39,7 @@ public class AliFundTransActivity extends BaseActivity implements FundTransView 
     TextView tvAliAccount;
     TextView tvRate;
 
-    private FundTransPresenter presenter9;
+    private FundTransPresenter fundTransPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class AliFundTransActivity extends BaseActivity implements FundTransView 
             }
         });
         setupToolbarWithNavBack(R.id.toolbar, getString(R.string.title_fund_trans), null);
-        presenter = presenter9 = new FundTransPresenterImpl(this);
+        presenter = fundTransPresenter = new FundTransPresenterImpl(this);
         edtAmount.setDecimalKeyboard();
         tvRate.setText(getString(R.string.format_fund_trans_rate,
                 String.format(Locale.CHINA, "%.2f%%", FUND_TRANS_RATE * 100)));
@@ -102,7 +102,7 @@ public class AliFundTransActivity extends BaseActivity implements FundTransView 
             Toast.makeText(this, R.string.msg_data_error_amount, Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter9.startFundTrans(amountText, amount, amount * FUND_TRANS_RATE);
+        fundTransPresenter.startFundTrans(amountText, amount, amount * FUND_TRANS_RATE);
     }
 
     @Override

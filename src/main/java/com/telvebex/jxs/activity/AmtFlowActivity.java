@@ -32,7 +32,7 @@ import java.util.List;
  * that year and month.
  */
 public class AmtFlowActivity extends BaseActivity implements AmtFlowView, DatePickerDialog.OnDateSetListener {
-    private AmtFlowPresenter presenter2;
+    private AmtFlowPresenter amtFlowPresenter;
     private EndlessScrollListener endlessScrollListener;
     private AmtFlowAdapter adapter;
     private List flows;
@@ -45,11 +45,11 @@ public class AmtFlowActivity extends BaseActivity implements AmtFlowView, DatePi
      */
     private void reloadFlowList() {
         endlessScrollListener.reset();
-        presenter2.fetchFlowList(true);
+        amtFlowPresenter.fetchFlowList(true);
     }
 
     private void loadNextFlowPage() {
-        presenter2.fetchFlowList(false);
+        amtFlowPresenter.fetchFlowList(false);
     }
 
     /**
@@ -100,7 +100,7 @@ public class AmtFlowActivity extends BaseActivity implements AmtFlowView, DatePi
         setupToolbarWithNavBack(R.id.toolbar);
         // Also stored in the base presenter field, so BaseActivity.onDestroy calls onDestroy on
         // it.
-        presenter = presenter2 = new AmtFlowPresenterImpl(this);
+        presenter = amtFlowPresenter = new AmtFlowPresenterImpl(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         endlessScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
@@ -143,7 +143,7 @@ public class AmtFlowActivity extends BaseActivity implements AmtFlowView, DatePi
         // The day is not used. monthOfYear is zero-based as in Calendar, so March comes in as 2
         // and is sent as 3.
         endlessScrollListener.reset();
-        presenter2.fetchFlowList(year, monthOfYear + 1);
+        amtFlowPresenter.fetchFlowList(year, monthOfYear + 1);
     }
 
     /**

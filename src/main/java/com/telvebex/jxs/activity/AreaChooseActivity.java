@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AreaChooseActivity extends BaseActivity implements AreaView {
     RecyclerView recyclerView;
-    private AreaPresenter presenter3;
+    private AreaPresenter areaPresenter;
     private AreaAdapter adapter;
     private List provinceCities;
     private boolean showingSubAreas;
@@ -56,7 +56,7 @@ public class AreaChooseActivity extends BaseActivity implements AreaView {
             provinceCities = JxsApplication.getInstance().getAppCache().getProvinceCities();
             showProvinces();
         } else {
-            presenter3.getProvinceCity();
+            areaPresenter.getProvinceCity();
         }
     }
 
@@ -144,7 +144,7 @@ public class AreaChooseActivity extends BaseActivity implements AreaView {
                 handleBack();
             }
         });
-        presenter = presenter3 = new AreaPresenterImpl(this);
+        presenter = areaPresenter = new AreaPresenterImpl(this);
         // Set before createAdapter so the adapter starts with an empty list, not null.
         provinceCities = new ArrayList();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -18,7 +18,7 @@ import com.telvebex.jxs.R;
 public class ChangePasswordActivity extends BaseActivity implements ChangePasswordView {
     TitleEditText passwordField;
     TitleEditText confirmPasswordField;
-    private ChangePasswordPresenter presenter4;
+    private ChangePasswordPresenter passwordPresenter;
 
     @Override
     public void changePasswordSuccess() {
@@ -52,7 +52,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
             }
         });
         setupToolbarWithNavBack(R.id.toolbar);
-        presenter = presenter4 = new PasswordPresenterImpl(this);
+        presenter = passwordPresenter = new PasswordPresenterImpl(this);
     }
 
     /**
@@ -60,23 +60,23 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
      * exactly equal. The value sent is read from the field again and is not trimmed.
      */
     public void savePassword() {
-        String pw1 = passwordField.getText().toString();
-        String pw2 = confirmPasswordField.getText().toString();
-        if (StringUtils.isNullOrTrimEmpty(pw1)) {
+        String password = passwordField.getText().toString();
+        String confirmPassword = confirmPasswordField.getText().toString();
+        if (StringUtils.isNullOrTrimEmpty(password)) {
             Toast.makeText(this, R.string.title_fail_password_not_set, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (StringUtils.isNullOrTrimEmpty(pw2)) {
+        if (StringUtils.isNullOrTrimEmpty(confirmPassword)) {
             Toast.makeText(this, R.string.title_fail_password_not_set, Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (!pw1.equals(pw2)) {
+        if (!password.equals(confirmPassword)) {
             Toast.makeText(this, R.string.title_fail_password_not_match, Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter4.changePassword(passwordField.getText().toString());
+        passwordPresenter.changePassword(passwordField.getText().toString());
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     SwitchButton saveLoginSwitch;
 
-    private LoginPresenter presenter5;
+    private LoginPresenter loginPresenter;
     private AppConfig appConfig;
 
     @Override
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 }
         );
 
-        presenter = presenter5 = new LoginPresenterImpl(this, this);
+        presenter = loginPresenter = new LoginPresenterImpl(this, this);
 
         appConfig = ConfigDbHelper.getAppConfig(this);
         saveLoginSwitch.setCheckedImmediately(appConfig.isSaveLoginInfo());
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             Toast.makeText(this, R.string.msg_data_error_input_password, Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter5.login(accountEdit.getText().toString(), passwordEdit.getText().toString());
+        loginPresenter.login(accountEdit.getText().toString(), passwordEdit.getText().toString());
     }
 
     @Override

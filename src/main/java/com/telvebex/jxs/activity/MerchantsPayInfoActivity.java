@@ -10,29 +10,29 @@ import com.telvebex.jxs.R;
 
 public class MerchantsPayInfoActivity extends BaseWebviewActivity{
 
-    WebView webView4;
+    WebView payInfoWebView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchants_pay_info);
 
-        webView4 = (WebView)findViewById(R.id.webView4);
+        payInfoWebView = (WebView)findViewById(R.id.webView4);
 
         setupToolbarWithNavBack(R.id.toolbar, getString(R.string.merchants_pay_info_title),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(webView4.canGoBack()){
-                            webView4.goBack();
+                        if(payInfoWebView.canGoBack()){
+                            payInfoWebView.goBack();
                         } else {
                             finish();
                         }
                     }
         });
 
-        setupWebView(webView4);
-        webView4.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        setupWebView(payInfoWebView);
+        payInfoWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         loadPage("https://www.merchant-portal.example/Jxs/#/home/" + JxsApplication.getInstance().getUserToken()
                 + "/" + JxsApplication.getInstance().getLoginUserId());
     }

@@ -53,7 +53,7 @@ public class ScoreAddActivity extends BaseActivity implements StoreView {
 
     Button scoreButton;
 
-    private StorePresenter presenter6;
+    private StorePresenter storePresenter;
 
     private String province;
     private String city;
@@ -94,7 +94,7 @@ public class ScoreAddActivity extends BaseActivity implements StoreView {
         setupToolbarWithNavBack(R.id.toolbar);
         EventBus.getDefault().register(this);
 
-        presenter = presenter6 = new StorePresenterImpl(this);
+        presenter = storePresenter = new StorePresenterImpl(this);
 
         if (JxsApplication.getInstance().getAppCache().isAddMszj()) {
             regButton.setText(getString(R.string.reg_button_text1));
@@ -188,7 +188,7 @@ public class ScoreAddActivity extends BaseActivity implements StoreView {
             return;
         }
 
-        presenter6.regNewStore(storeNameStr, provinceStr, cityStr, addressStr, phoneStr,
+        storePresenter.regNewStore(storeNameStr, provinceStr, cityStr, addressStr, phoneStr,
                 ownerNameStr, scoreType, initialScoreStr, contactInfoStr, remarkStr);
     }
 
@@ -211,7 +211,7 @@ public class ScoreAddActivity extends BaseActivity implements StoreView {
             return;
         }
 
-        presenter6.addStoreScore(scoreAmountStr, storeIdStr);
+        storePresenter.addStoreScore(scoreAmountStr, storeIdStr);
     }
 
 

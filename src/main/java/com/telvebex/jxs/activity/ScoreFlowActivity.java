@@ -56,7 +56,7 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
 
     private ScoreFlowFilterEvent filterEvent;
 
-    private ScoreFlowPresenter presenter7;
+    private ScoreFlowPresenter scoreFlowPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
         setupToolbarWithNavBack(R.id.toolbar);
         EventBus.getDefault().register(this);
 
-        presenter = presenter7 = new ScoreFlowPresenterImpl(this);
+        presenter = scoreFlowPresenter = new ScoreFlowPresenterImpl(this);
 
         if(JxsApplication.getInstance().getAppCache().getScoreFlowFilterEvent() == null){
             filterEvent = new ScoreFlowFilterEvent();
@@ -98,8 +98,8 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
         filterEvent.setEnd(dateFormat.format(new Date()));
         filterEvent.setDogNo(StringUtils.emptyString());
 
-        final LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        loadMoreListener = new EndlessScrollListener(mLinearLayoutManager) {
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        loadMoreListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page) {
                 fetchMoreScoreFlow();
@@ -107,7 +107,7 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
         };
 
         recyclerView.addOnScrollListener(loadMoreListener);
-        recyclerView.setLayoutManager(mLinearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(initAdapter());
 
@@ -150,12 +150,12 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
 
     private void refetchScoreFlow() {
         loadMoreListener.reset();
-        presenter7.fetchScoreFlow(filterEvent.getBegin(), filterEvent.getEnd(), filterEvent.getSysType(),
+        scoreFlowPresenter.fetchScoreFlow(filterEvent.getBegin(), filterEvent.getEnd(), filterEvent.getSysType(),
                 filterEvent.getDogNo(), filterEvent.getType());
     }
 
     private void fetchMoreScoreFlow() {
-        presenter7.fetchMoreScoreFlow(filterEvent.getBegin(), filterEvent.getEnd(), filterEvent.getSysType(),
+        scoreFlowPresenter.fetchMoreScoreFlow(filterEvent.getBegin(), filterEvent.getEnd(), filterEvent.getSysType(),
                 filterEvent.getDogNo(), filterEvent.getType());
     }
 

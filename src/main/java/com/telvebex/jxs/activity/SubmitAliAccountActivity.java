@@ -69,7 +69,7 @@ public class SubmitAliAccountActivity extends BaseActivity implements
         return data.getStringExtra("aliAccount");
     }
 
-    private AliAccountContract presenter8;
+    private AliAccountContract aliAccountPresenter;
 
     @Override
     protected boolean shouldFinishOnBack() {
@@ -131,8 +131,8 @@ public class SubmitAliAccountActivity extends BaseActivity implements
 
         setupToolbarWithNavBack(R.id.activity_toolbar);
 
-        // Both fields hold the same presenter. Calls go through presenter8.
-        presenter = presenter8 = new AliAccountPresenter(this);
+        // Both fields hold the same presenter. Calls go through aliAccountPresenter.
+        presenter = aliAccountPresenter = new AliAccountPresenter(this);
         codeInput.setDecimalKeyboard();
     }
 
@@ -155,7 +155,7 @@ public class SubmitAliAccountActivity extends BaseActivity implements
     }
 
     public void sendSmsCode() {
-        presenter8.verifyUserMobile();
+        aliAccountPresenter.verifyUserMobile();
     }
 
     @Override
@@ -182,7 +182,7 @@ public class SubmitAliAccountActivity extends BaseActivity implements
             return;
         }
 
-        presenter8.updateAliAccount(accountInput.getText().toString(), codeInput.getText().toString());
+        aliAccountPresenter.updateAliAccount(accountInput.getText().toString(), codeInput.getText().toString());
     }
 
     @Override

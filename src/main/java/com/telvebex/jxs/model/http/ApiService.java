@@ -65,9 +65,9 @@ public class ApiService {
         String url = getJxsUrl("login", TOKEN_PLACEHOLDER, account);
         // The password goes in the POST form, never in the URL. A null password is sent as an
         // empty value.
-        HttpParams pamras = new HttpParams();
-        pamras.put("pwd", pwd);
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("pwd", pwd);
+        startPostRequest(tag, url, params, callback);
     }
 
     /**
@@ -97,10 +97,10 @@ public class ApiService {
         // This is the same "amt" endpoint as refreshAmtInfo. A POST with action FundTrans marks a
         // transfer, while a GET marks a query.
         String url = getJxsUrl("amt", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "FundTrans");
-        pamras.put("amount", amt);
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "FundTrans");
+        params.put("amount", amt);
+        startPostRequest(tag, url, params, callback);
     }
 
     /**
@@ -143,11 +143,11 @@ public class ApiService {
         // The "Score" endpoint serves add and reg as POSTs and the registration query as a GET.
         // The action field selects the operation.
         String url = getJxsUrl("Score", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "add");
-        pamras.put("userCount", userCount);
-        pamras.put("snCode", snCode);
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "add");
+        params.put("userCount", userCount);
+        params.put("snCode", snCode);
+        startPostRequest(tag, url, params, callback);
     }
 
     /**
@@ -176,19 +176,19 @@ public class ApiService {
                                    String snCode,String remark,
                                    ApiCallback callback) {
         String url = getJxsUrl("Score", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "reg");
-        pamras.put("custName", custName);//客户名称
-        pamras.put("custProv", custProv); //省
-        pamras.put("custArea", custArea); //市
-        pamras.put("custAddr", custAddr); //地址
-        pamras.put("custTel", custTel); //电话
-        pamras.put("custMan", custMan); //联系人
-        pamras.put("softType", softType); //系统类型
-        pamras.put("userCount", userCount); //操作数量
-        pamras.put("snCode", snCode); //sn码
-        pamras.put("remark", remark); //备注
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "reg");
+        params.put("custName", custName);//客户名称
+        params.put("custProv", custProv); //省
+        params.put("custArea", custArea); //市
+        params.put("custAddr", custAddr); //地址
+        params.put("custTel", custTel); //电话
+        params.put("custMan", custMan); //联系人
+        params.put("softType", softType); //系统类型
+        params.put("userCount", userCount); //操作数量
+        params.put("snCode", snCode); //sn码
+        params.put("remark", remark); //备注
+        startPostRequest(tag, url, params, callback);
     }
 
     /**
@@ -203,48 +203,48 @@ public class ApiService {
         // The "AliAccount" endpoint is shared by four operations: send-sms-verify-code,
         // update-by-verify-sms-code, verify and check. Only the action field tells them apart.
         String url = getJxsUrl("AliAccount", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "send-sms-verify-code");
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "send-sms-verify-code");
+        startPostRequest(tag, url, params, callback);
     }
 
-    public static void updateAliAccount(Object tag, String account, String token, String oldAliAccount, String code,
+    public static void updateAliAccount(Object tag, String account, String token, String aliAccount, String code,
                                         ApiCallback callback) {
         String url = getJxsUrl("AliAccount", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "update-by-verify-sms-code");
-        pamras.put("account", oldAliAccount);
-        pamras.put("code", code);
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "update-by-verify-sms-code");
+        params.put("account", aliAccount);
+        params.put("code", code);
+        startPostRequest(tag, url, params, callback);
     }
 
     public static void verifyAliAccount(Object tag, String account, String token, String aliAccount, String aliName,
                                         String outTradeNo, ApiCallback callback) {
         String url = getJxsUrl("AliAccount", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "verify");
-        pamras.put("account", aliAccount);
-        pamras.put("name", aliName);
-        pamras.put("outTradeNo", outTradeNo);
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "verify");
+        params.put("account", aliAccount);
+        params.put("name", aliName);
+        params.put("outTradeNo", outTradeNo);
+        startPostRequest(tag, url, params, callback);
     }
 
     public static void submitAliAccount(Object tag, String account, String token, String aliAccount,
                                         ApiCallback callback) {
         String url = getJxsUrl("AliAccount", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "check");
-        pamras.put("account", aliAccount);
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "check");
+        params.put("account", aliAccount);
+        startPostRequest(tag, url, params, callback);
     }
 
     public static void changeUserPassword(Object tag, String account, String token, String newPwd,
                                           ApiCallback callback) {
         String url = getJxsUrl("UserAccount", token, account);
-        HttpParams pamras = new HttpParams();
-        pamras.put("action", "changepwd");
-        pamras.put("newPassword", newPwd);
-        startPostRequest(tag, url, pamras, callback);
+        HttpParams params = new HttpParams();
+        params.put("action", "changepwd");
+        params.put("newPassword", newPwd);
+        startPostRequest(tag, url, params, callback);
     }
 
     /**
@@ -359,10 +359,10 @@ public class ApiService {
         });
     }
 
-    private static void startPostRequest(Object tag, String url, HttpParams pamras, final ApiCallback callback) {
+    private static void startPostRequest(Object tag, String url, HttpParams params, final ApiCallback callback) {
         // Wraps the callback the same way as startGetRequest. The fields go as a form built from
         // HttpParams.
-        okHttpHelper.startAsyncPostRequest(tag, url, pamras, new TextCallback() {
+        okHttpHelper.startAsyncPostRequest(tag, url, params, new TextCallback() {
             @Override
             public void onFailure(Call call, Response response, String msg, Exception e) {
                 ApiCall apiCall = new ApiCall();
