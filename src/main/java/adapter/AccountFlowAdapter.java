@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvebex.jxs.R;
 import com.telvebex.jxs.JxsApplication;
 import com.telvebex.jxs.model.entity.JxsAcFlow;
 
@@ -22,7 +23,7 @@ public class AccountFlowAdapter extends BaseRecyclerAdapter {
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    private List flows;
+    private List<JxsAcFlow> flows;
 
     public AccountFlowAdapter(List<JxsAcFlow> flows) {
         this.flows = flows;
@@ -45,10 +46,10 @@ public class AccountFlowAdapter extends BaseRecyclerAdapter {
     }
 
     public void onBindViewHolder(AccountFlowHolder holder, int position) {
-        JxsAcFlow bean = (JxsAcFlow) flows.get(position);
+        JxsAcFlow bean = flows.get(position);
         holder.typeText.setText(bean.AddType);
         // Format uses the default locale, so 12.5 shows as "12.50" after the resource prefix.
-        holder.balanceText.setText(JxsApplication.getInstance().getString(2131755035) + String.format("%.2f", bean.RemainAmt));
+        holder.balanceText.setText(JxsApplication.getInstance().getString(R.string.format_str_amt) + String.format("%.2f", bean.RemainAmt));
         holder.dateText.setText(bean.OperDate);
         // Only positive amounts get "+ ". For example, 3 shows as "+ 3.00", -3 as "-3.00" and 0 as
         // "0.00".
@@ -63,7 +64,7 @@ public class AccountFlowAdapter extends BaseRecyclerAdapter {
 
     @Override
     public AccountFlowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427397, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_acflow, parent, false);
         return new AccountFlowHolder(view, this);
     }
 
@@ -84,17 +85,16 @@ public class AccountFlowAdapter extends BaseRecyclerAdapter {
          */
         AccountFlowHolder(View view, final AccountFlowAdapter adapter) {
             super(view);
-            final AccountFlowHolder holder = this;
-            this.typeText = (TextView) view.findViewById(2131231308);
-            this.balanceText = (TextView) view.findViewById(2131231334);
-            this.dateText = (TextView) view.findViewById(2131231317);
-            this.amountText = (TextView) view.findViewById(2131231305);
-            this.remarkText = (TextView) view.findViewById(2131231309);
+            this.typeText = view.findViewById(R.id.tv_addType);
+            this.balanceText = view.findViewById(R.id.tv_remainAmt);
+            this.dateText = view.findViewById(R.id.tv_date);
+            this.amountText = view.findViewById(R.id.tv_addAmt);
+            this.remarkText = view.findViewById(R.id.tv_addTypeCn);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    adapter.onItemClick(holder);
+                    adapter.onItemClick(AccountFlowHolder.this);
                 }
             });
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvebex.jxs.R;
 import com.telvebex.jxs.model.entity.AmtFlow;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import base.BaseRecyclerAdapter;
  */
 public class AmtFlowAdapter extends BaseRecyclerAdapter {
 
-    private List flows;
+    private List<AmtFlow> flows;
 
     public AmtFlowAdapter(List<AmtFlow> flows) {
         this.flows = flows;
@@ -43,7 +44,7 @@ public class AmtFlowAdapter extends BaseRecyclerAdapter {
     }
 
     public void onBindViewHolder(AmtFlowHolder holder, int position) {
-        AmtFlow bean = (AmtFlow) flows.get(position);
+        AmtFlow bean = flows.get(position);
         // 设置基本信息
         holder.storeText.setText(bean.StoreName + " (" + bean.DogNo + ")");
         holder.monthText.setText(bean.Acmonth);
@@ -66,19 +67,19 @@ public class AmtFlowAdapter extends BaseRecyclerAdapter {
         }
         // 设置图标
         if (bean.Index == 0) {
-            holder.indexIcon.setImageResource(2131165359);
+            holder.indexIcon.setImageResource(R.drawable.ic_amt_s_pot);
         } else if (bean.Index == 1) {
-            holder.indexIcon.setImageResource(2131165363);
+            holder.indexIcon.setImageResource(R.drawable.ic_amt_s_star);
         } else if (bean.Index == 2) {
-            holder.indexIcon.setImageResource(2131165358);
+            holder.indexIcon.setImageResource(R.drawable.ic_amt_s_bell);
         } else {
-            holder.indexIcon.setImageResource(2131165362);
+            holder.indexIcon.setImageResource(R.drawable.ic_amt_s_registration);
         }
     }
 
     @Override
     public AmtFlowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427398, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_amt_flow, parent, false);
         return new AmtFlowHolder(view, this);
     }
 
@@ -105,23 +106,22 @@ public class AmtFlowAdapter extends BaseRecyclerAdapter {
          */
         AmtFlowHolder(View view, final AmtFlowAdapter adapter) {
             super(view);
-            final AmtFlowHolder holder = this;
-            this.storeText = (TextView) view.findViewById(2131231342);
-            this.monthText = (TextView) view.findViewById(2131231317);
-            this.flowText = (TextView) view.findViewById(2131231363);
-            this.tfrText = (TextView) view.findViewById(2131231367);
-            this.alipayText = (TextView) view.findViewById(2131231362);
-            this.wxfrText = (TextView) view.findViewById(2131231368);
-            this.saobeifrText = (TextView) view.findViewById(2131231365);
-            this.leshuafrText = (TextView) view.findViewById(2131231364);
-            this.suixingfrText = (TextView) view.findViewById(2131231366);
-            this.hintText = (TextView) view.findViewById(2131231323);
-            this.indexIcon = (ImageView) view.findViewById(2131230991);
+            this.storeText = view.findViewById(R.id.tv_storeName);
+            this.monthText = view.findViewById(R.id.tv_date);
+            this.flowText = view.findViewById(R.id.tv_val_flowAmt);
+            this.tfrText = view.findViewById(R.id.tv_val_tfrAmt);
+            this.alipayText = view.findViewById(R.id.tv_val_alifrAmt);
+            this.wxfrText = view.findViewById(R.id.tv_val_wxfrAmt);
+            this.saobeifrText = view.findViewById(R.id.tv_val_saobeifrAmt);
+            this.leshuafrText = view.findViewById(R.id.tv_val_leshuafrAmt);
+            this.suixingfrText = view.findViewById(R.id.tv_val_suixingfufrAmt);
+            this.hintText = view.findViewById(R.id.tv_hint);
+            this.indexIcon = view.findViewById(R.id.img_icon);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    adapter.onItemClick(holder);
+                    adapter.onItemClick(AmtFlowHolder.this);
                 }
             });
         }

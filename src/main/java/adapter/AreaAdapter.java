@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvebex.jxs.R;
 import com.telvebex.jxs.model.entity.AreaProvinceCity;
 
 import java.util.List;
@@ -18,7 +19,7 @@ import base.BaseRecyclerAdapter;
  */
 public class AreaAdapter extends BaseRecyclerAdapter {
 
-    private List areas;
+    private List<AreaProvinceCity> areas;
 
     public AreaAdapter(List<AreaProvinceCity> areas) {
         this.areas = areas;
@@ -42,12 +43,12 @@ public class AreaAdapter extends BaseRecyclerAdapter {
 
     public void onBindViewHolder(AreaHolder holder, int position) {
         // Only AreaName is shown. The rest of the entry is left unused here.
-        holder.nameText.setText(((AreaProvinceCity)areas.get(position)).AreaName);
+        holder.nameText.setText(areas.get(position).AreaName);
     }
 
     @Override
     public AreaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427399, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_area, parent, false);
         return new AreaHolder(view, this);
     }
 
@@ -64,13 +65,12 @@ public class AreaAdapter extends BaseRecyclerAdapter {
          */
         AreaHolder(View view, final AreaAdapter adapter) {
             super(view);
-            final AreaHolder holder = this;
-            this.nameText = (TextView) view.findViewById(2131231347);
+            this.nameText = view.findViewById(R.id.tv_title);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    adapter.onItemClick(holder);
+                    adapter.onItemClick(AreaHolder.this);
                 }
             });
         }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telvebex.jxs.R;
 import com.telvebex.jxs.JxsApplication;
 import com.telvebex.jxs.model.entity.JxsRegFlow;
 
@@ -23,7 +24,7 @@ public class RegFlowAdapter extends BaseRecyclerAdapter {
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    private List flows;
+    private List<JxsRegFlow> flows;
 
     public RegFlowAdapter(List<JxsRegFlow> flows) {
         this.flows = flows;
@@ -45,16 +46,16 @@ public class RegFlowAdapter extends BaseRecyclerAdapter {
     }
 
     public void onBindViewHolder(RegFlowHolder holder, int position) {
-        JxsRegFlow bean = (JxsRegFlow) flows.get(position);
+        JxsRegFlow bean = flows.get(position);
         // Produces "name(mark)", e.g. "Li(7)". A null field prints as "null".
         holder.custNameText.setText(String.format("%s(%s)", bean.CustName, bean.MarkNo));
         holder.regTimeText.setText(bean.RegTime);
         // The literal is on the left so that a null SysType falls through to the empty case.
         // Unknown types clear the text, so reused rows show no stale value.
         if ("YCCY".equals(bean.SysType)) {
-            holder.sysTypeText.setText(JxsApplication.getInstance().getString(2131755367));
+            holder.sysTypeText.setText(JxsApplication.getInstance().getString(R.string.sy_ycsy_type_cy));
         } else if ("YCSY".equals(bean.SysType)) {
-            holder.sysTypeText.setText(JxsApplication.getInstance().getString(2131755368));
+            holder.sysTypeText.setText(JxsApplication.getInstance().getString(R.string.sy_ycsy_type_sy));
         } else {
             holder.sysTypeText.setText(StringUtils.emptyString());
         }
@@ -73,7 +74,7 @@ public class RegFlowAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RegFlowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427400, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scoreflow, parent, false);
         return new RegFlowHolder(view, this);
     }
 
@@ -100,23 +101,22 @@ public class RegFlowAdapter extends BaseRecyclerAdapter {
          */
         RegFlowHolder(View view, final RegFlowAdapter adapter) {
             super(view);
-            final RegFlowHolder holder = this;
-            this.custNameText = (TextView) view.findViewById(2131231347);
-            this.regTimeText = (TextView) view.findViewById(2131231317);
-            this.sysTypeText = (TextView) view.findViewById(2131231356);
-            this.proText = (TextView) view.findViewById(2131231314);
-            this.addrText = (TextView) view.findViewById(2131231311);
-            this.codeText = (TextView) view.findViewById(2131231341);
-            this.countText = (TextView) view.findViewById(2131231337);
-            this.manText = (TextView) view.findViewById(2131231316);
-            this.telText = (TextView) view.findViewById(2131231346);
-            this.operText = (TextView) view.findViewById(2131231332);
-            this.remarkText = (TextView) view.findViewById(2131231323);
+            this.custNameText = view.findViewById(R.id.tv_title);
+            this.regTimeText = view.findViewById(R.id.tv_date);
+            this.sysTypeText = view.findViewById(R.id.tv_type_val);
+            this.proText = view.findViewById(R.id.tv_area_val);
+            this.addrText = view.findViewById(R.id.tv_address_val);
+            this.codeText = view.findViewById(R.id.tv_sncode_val);
+            this.countText = view.findViewById(R.id.tv_scorecount_val);
+            this.manText = view.findViewById(R.id.tv_contact_val);
+            this.telText = view.findViewById(R.id.tv_tel_val);
+            this.operText = view.findViewById(R.id.tv_operator_val);
+            this.remarkText = view.findViewById(R.id.tv_hint);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    adapter.onItemClick(holder);
+                    adapter.onItemClick(RegFlowHolder.this);
                 }
             });
         }

@@ -15,7 +15,7 @@ public class AboutActivity extends BaseWebviewActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         setupToolbarWithNavBack(R.id.toolbar, getString(R.string.title_about), null);
-        setupWebView((WebView) findViewById(R.id.webview));
+        setupWebView(findViewById(R.id.webview));
         // The page shows what belongs to the installed version, named after the "#".
         loadPage(ConstUrls.AppAboutUrl + AndroidUtils.getVersionName(this));
     }

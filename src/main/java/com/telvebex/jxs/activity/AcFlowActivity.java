@@ -78,8 +78,8 @@ public class AcFlowActivity extends BaseActivity implements AcFlowView, DatePick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ac_flow);
-        container = (PtrFrameLayout) findViewById(R.id.container);
-        viewFlowList = (RecyclerView) findViewById(R.id.list);
+        container = findViewById(R.id.container);
+        viewFlowList = findViewById(R.id.list);
         findViewById(R.id.search_via_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,10 +45,10 @@ public class AliFundTransActivity extends BaseActivity implements FundTransView 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ali_fund_trans);
-        edtAmount = (TitleEditText) findViewById(R.id.edtAmount);
-        tvHint = (TextView) findViewById(R.id.tvHint);
-        tvAliAccount = (TextView) findViewById(R.id.tvAliAccount);
-        tvRate = (TextView) findViewById(R.id.tvRate);
+        edtAmount = findViewById(R.id.edtAmount);
+        tvHint = findViewById(R.id.tvHint);
+        tvAliAccount = findViewById(R.id.tvAliAccount);
+        tvRate = findViewById(R.id.tvRate);
         findViewById(R.id.btnStartFundTrans).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

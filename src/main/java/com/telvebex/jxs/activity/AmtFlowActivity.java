@@ -89,8 +89,8 @@ public class AmtFlowActivity extends BaseActivity implements AmtFlowView, DatePi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amt_flow);
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.container);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        refreshLayout = findViewById(R.id.container);
+        recyclerView = findViewById(R.id.list);
         findViewById(R.id.search_via_date).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -135,7 +135,7 @@ public class AreaChooseActivity extends BaseActivity implements AreaView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_area_choose);
-        recyclerView = (RecyclerView) findViewById(R.id.list_area);
+        recyclerView = findViewById(R.id.list_area);
         // Passes handleBack so the toolbar arrow behaves like the back key instead of always
         // finishing.
         setupToolbarWithNavBack(R.id.toolbar, new View.OnClickListener() {

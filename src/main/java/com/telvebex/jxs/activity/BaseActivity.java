@@ -201,7 +201,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setupToolbar(int id) {
-        toolbar = (Toolbar) findViewById(id);
+        toolbar = findViewById(id);
         if (toolbar != null)
             setSupportActionBar(toolbar);
     }
@@ -278,7 +278,7 @@ public class BaseActivity extends AppCompatActivity {
      * listener the arrow calls finish() directly and bypasses shouldFinishOnBack.
      */
     public void setupToolbarWithNavBack(int id, String title, View.OnClickListener backListener) {
-        toolbar = (Toolbar) findViewById(id);
+        toolbar = findViewById(id);
         if (toolbar == null)
             return;
         if (!StringUtils.isNullOrTrimEmpty(title))

@@ -43,8 +43,8 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        passwordField = (TitleEditText) findViewById(R.id.txt_password);
-        confirmPasswordField = (TitleEditText) findViewById(R.id.txt_password_confirm);
+        passwordField = findViewById(R.id.txt_password);
+        confirmPasswordField = findViewById(R.id.txt_password_confirm);
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ public class FanyongActivity extends BaseWebviewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fanyong_wv);
-        fanyongWebView = (WebView) findViewById(R.id.webview);
+        fanyongWebView = findViewById(R.id.webview);
         setupToolbarWithNavBack(R.id.toolbar, this.getString(R.string.title_fanyong_manage), null);
         setupWebView(fanyongWebView);
         // Appends the current user id as the id query parameter as is, without encoding.

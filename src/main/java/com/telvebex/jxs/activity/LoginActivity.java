@@ -41,10 +41,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        loginButton = (Button)findViewById(R.id.login_btn);
-        passwordEdit = (TitleEditText)findViewById(R.id.password_edt);
-        accountEdit = (TitleEditText)findViewById(R.id.account_edt);
-        saveLoginSwitch = (SwitchButton)findViewById(R.id.saveLoginInfo_sw);
+        loginButton = findViewById(R.id.login_btn);
+        passwordEdit = findViewById(R.id.password_edt);
+        accountEdit = findViewById(R.id.account_edt);
+        saveLoginSwitch = findViewById(R.id.saveLoginInfo_sw);
 
         loginButton.setOnClickListener(
                 new View.OnClickListener() {

@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        bottomNav = (BottomNavigationView)findViewById(R.id.bottomNav);
+        bottomNav = findViewById(R.id.bottomNav);
         setupToolbar(R.id.toolbar);
         bottomNav.setOnNavigationItemSelectedListener(this);
 

@@ -17,7 +17,7 @@ public class MerchantsPayInfoActivity extends BaseWebviewActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_merchants_pay_info);
 
-        payInfoWebView = (WebView)findViewById(R.id.webView4);
+        payInfoWebView = findViewById(R.id.webView4);
 
         setupToolbarWithNavBack(R.id.toolbar, getString(R.string.merchants_pay_info_title),
                 new View.OnClickListener() {

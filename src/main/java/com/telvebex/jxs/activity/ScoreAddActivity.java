@@ -64,18 +64,18 @@ public class ScoreAddActivity extends BaseActivity implements StoreView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_add);
 
-        areaIndicator = (ImageTextViewIndicator)findViewById(R.id.areaIndicator);
-        storeName = (TitleEditText)findViewById(R.id.storeName_edt);
-        ownerName = (TitleEditText)findViewById(R.id.ownerName_edt);
-        phone = (TitleEditText)findViewById(R.id.phone_edt);
-        address = (TitleEditText)findViewById(R.id.address_edt);
-        remark = (TitleEditText)findViewById(R.id.remark_edt);
-        contactInfo = (TitleEditText)findViewById(R.id.contactInfo_edt);
-        initialScore = (TitleEditText)findViewById(R.id.initialeScore_edt);
-        storeId = (TitleEditText)findViewById(R.id.storeId_edt);
-        scoreAmount = (TitleEditText)findViewById(R.id.scoreAmount_edt);
-        regButton = (Button)findViewById(R.id.reg_btn);
-        scoreButton = (Button)findViewById(R.id.scoreCz_btn);
+        areaIndicator = findViewById(R.id.areaIndicator);
+        storeName = findViewById(R.id.storeName_edt);
+        ownerName = findViewById(R.id.ownerName_edt);
+        phone = findViewById(R.id.phone_edt);
+        address = findViewById(R.id.address_edt);
+        remark = findViewById(R.id.remark_edt);
+        contactInfo = findViewById(R.id.contactInfo_edt);
+        initialScore = findViewById(R.id.initialeScore_edt);
+        storeId = findViewById(R.id.storeId_edt);
+        scoreAmount = findViewById(R.id.scoreAmount_edt);
+        regButton = findViewById(R.id.reg_btn);
+        scoreButton = findViewById(R.id.scoreCz_btn);
 
         regButton.setOnClickListener(new View.OnClickListener() {
             @Override

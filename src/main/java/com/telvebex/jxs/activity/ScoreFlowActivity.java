@@ -63,8 +63,8 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_flow);
 
-        refreshLayout = (PtrFrameLayout)findViewById(R.id.container);
-        recyclerView = (RecyclerView)findViewById(R.id.score_flow_recyclerView);
+        refreshLayout = findViewById(R.id.container);
+        recyclerView = findViewById(R.id.score_flow_recyclerView);
         findViewById(R.id.filterButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -61,13 +61,13 @@ public class ScoreFlowFilterActivity extends BaseActivity implements DatePickerD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_flow_filter);
 
-        dogNoInput = (TitleEditText) findViewById(R.id.sff_input_dogNo);
+        dogNoInput = findViewById(R.id.sff_input_dogNo);
 
-        beginDateView = (ImageTextViewIndicator) findViewById(R.id.sff_begin_date);
-        endDateView = (ImageTextViewIndicator) findViewById(R.id.sff_end_date);
+        beginDateView = findViewById(R.id.sff_begin_date);
+        endDateView = findViewById(R.id.sff_end_date);
 
-        sysTypeControl = (SegmentControl) findViewById(R.id.sff_segment_sys);
-        typeControl = (SegmentControl) findViewById(R.id.sff_segment_type);
+        sysTypeControl = findViewById(R.id.sff_segment_sys);
+        typeControl = findViewById(R.id.sff_segment_type);
 
         //搜索按钮点击事件
         findViewById(R.id.sff_btn_search).setOnClickListener(new View.OnClickListener() {

@@ -111,9 +111,9 @@ public class SubmitAliAccountActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_submit_ali_account);
 
-        accountInput = (TitleEditText) findViewById(R.id.sa_input_account);
-        codeInput = (TitleEditText) findViewById(R.id.sa_input_code);
-        sendCodeButton = (Button) findViewById(R.id.sa_btn_send_code);
+        accountInput = findViewById(R.id.sa_input_account);
+        codeInput = findViewById(R.id.sa_input_code);
+        sendCodeButton = findViewById(R.id.sa_btn_send_code);
 
         findViewById(R.id.sa_btn_send_act).setOnClickListener(new View.OnClickListener() {
             @Override
