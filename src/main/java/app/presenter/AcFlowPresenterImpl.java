@@ -76,7 +76,7 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
 
                     @Override
                     public boolean onSuccess(String resp, ApiCall apiCall) {
-                        Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, JxsAcFlow.class);
+                        Rslt<List<JxsAcFlow>> listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, JxsAcFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
                             if (!refresh) pageIndex--;
                             loading = false;
@@ -85,14 +85,14 @@ public class AcFlowPresenterImpl implements AcFlowPresenter {
                         }
 
                         // An empty page still goes to the view after the no-data tip.
-                        if (((List) listRslt.getData()).size() == 0) {
+                        if (listRslt.getData().size() == 0) {
                             view.showTip(JxsApplication.getInstance().getString(R.string.no_data));
                         }
 
                         // Cleared first: the view shows the rows on the UI thread, whose next-page request
                         // must not find this one still pending.
                         loading = false;
-                        view.fetchAcFlowListSuccess((List<JxsAcFlow>) listRslt.getData(), refresh);
+                        view.fetchAcFlowListSuccess(listRslt.getData(), refresh);
                         return false;
                     }
                 });

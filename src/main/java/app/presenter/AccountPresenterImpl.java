@@ -40,7 +40,7 @@ public class AccountPresenterImpl implements AccountPresenter {
 
                     @Override
                     public boolean onSuccess(String resp, ApiCall apiCall) {
-                        Rslt objectRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, JxsAccInfo.class);
+                        Rslt<JxsAccInfo> objectRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, JxsAccInfo.class);
                         if (!objectRslt.isDefaultBizSuccess()) {
                             view.hideLoading(objectRslt.getMessage());
                             return false;
@@ -50,28 +50,28 @@ public class AccountPresenterImpl implements AccountPresenter {
                         // any field not listed keeps its value. A logged-in user is required,
                         // since getLoginUserInfo must not return null here.
                         JxsAccInfo accInfo = JxsApplication.getInstance().getLoginUserInfo();
-                        accInfo.AddAmt = ((JxsAccInfo) objectRslt.getData()).AddAmt;
-                        accInfo.FrAmt = ((JxsAccInfo) objectRslt.getData()).FrAmt;
-                        accInfo.LeftAmt = ((JxsAccInfo) objectRslt.getData()).LeftAmt;
-                        accInfo.PreFrAmt = ((JxsAccInfo) objectRslt.getData()).PreFrAmt;
-                        accInfo.UserName = ((JxsAccInfo) objectRslt.getData()).UserName;
-                        accInfo.AliPayAccount = ((JxsAccInfo) objectRslt.getData()).AliPayAccount;
-                        accInfo.UserAddr = ((JxsAccInfo) objectRslt.getData()).UserAddr;
-                        accInfo.UserMan = ((JxsAccInfo) objectRslt.getData()).UserMan;
-                        accInfo.UserTel = ((JxsAccInfo) objectRslt.getData()).UserTel;
-                        accInfo.UserMobile = ((JxsAccInfo) objectRslt.getData()).UserMobile;
-                        accInfo.LastLogDate = ((JxsAccInfo) objectRslt.getData()).LastLogDate;
-                        accInfo.AddScore = ((JxsAccInfo) objectRslt.getData()).AddScore;
-                        accInfo.GiveScore = ((JxsAccInfo) objectRslt.getData()).GiveScore;
-                        accInfo.SubScore = ((JxsAccInfo) objectRslt.getData()).SubScore;
-                        accInfo.LeftScore = ((JxsAccInfo) objectRslt.getData()).LeftScore;
-                        accInfo.YCSYAddScore = ((JxsAccInfo) objectRslt.getData()).YCSYAddScore;
-                        accInfo.YCSYGiveScore = ((JxsAccInfo) objectRslt.getData()).YCSYGiveScore;
-                        accInfo.YCSYSubScore = ((JxsAccInfo) objectRslt.getData()).YCSYSubScore;
-                        accInfo.YCSYLeftScore = ((JxsAccInfo) objectRslt.getData()).YCSYLeftScore;
+                        accInfo.AddAmt = objectRslt.getData().AddAmt;
+                        accInfo.FrAmt = objectRslt.getData().FrAmt;
+                        accInfo.LeftAmt = objectRslt.getData().LeftAmt;
+                        accInfo.PreFrAmt = objectRslt.getData().PreFrAmt;
+                        accInfo.UserName = objectRslt.getData().UserName;
+                        accInfo.AliPayAccount = objectRslt.getData().AliPayAccount;
+                        accInfo.UserAddr = objectRslt.getData().UserAddr;
+                        accInfo.UserMan = objectRslt.getData().UserMan;
+                        accInfo.UserTel = objectRslt.getData().UserTel;
+                        accInfo.UserMobile = objectRslt.getData().UserMobile;
+                        accInfo.LastLogDate = objectRslt.getData().LastLogDate;
+                        accInfo.AddScore = objectRslt.getData().AddScore;
+                        accInfo.GiveScore = objectRslt.getData().GiveScore;
+                        accInfo.SubScore = objectRslt.getData().SubScore;
+                        accInfo.LeftScore = objectRslt.getData().LeftScore;
+                        accInfo.YCSYAddScore = objectRslt.getData().YCSYAddScore;
+                        accInfo.YCSYGiveScore = objectRslt.getData().YCSYGiveScore;
+                        accInfo.YCSYSubScore = objectRslt.getData().YCSYSubScore;
+                        accInfo.YCSYLeftScore = objectRslt.getData().YCSYLeftScore;
 
                         // The view gets the freshly parsed object, not the session copy.
-                        view.fetchJxsAmtInfoSuccess((JxsAccInfo) objectRslt.getData());
+                        view.fetchJxsAmtInfoSuccess(objectRslt.getData());
                         return false;
                     }
                 });

@@ -43,7 +43,7 @@ public class AliAccountPresenter implements AliAccountContract {
             public boolean onSuccess(String json, ApiCall call) {
                 // The data is parsed as a String. With code 1 it holds the saved account, and with
                 // code 2 it holds a verification tag.
-                Rslt rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
+                Rslt<String> rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
                 if (!rslt.isDefaultBizSuccess()) {
                     view.hideLoading(rslt.getMessage());
                     return false;
@@ -57,14 +57,14 @@ public class AliAccountPresenter implements AliAccountContract {
                 // The cached login info is updated before navToTransfer is called.
                 if (rslt.getBizCode() == 1) {
                     view.hideLoading(rslt.getMessage());
-                    String aliPayAccount = (String) rslt.getData();
+                    String aliPayAccount = rslt.getData();
                     // 如果正常保存支付宝信息，则直接跳转到转账
                     JxsApplication.getInstance().getLoginUserInfo().AliPayAccount = aliPayAccount;
                     view.navToTransfer();
                 } else if (rslt.getBizCode() == 2) {
                     view.hideLoading(rslt.getMessage());
                     // 转向支付宝验证环节
-                    String aliPayAccountTag = (String) rslt.getData();
+                    String aliPayAccountTag = rslt.getData();
                     view.needVerify(aliPayAccountTag);
                 }
                 // Every path in this callback returns false. The update and mobile-check callbacks
@@ -89,7 +89,7 @@ public class AliAccountPresenter implements AliAccountContract {
                 // Loading is hidden before parsing, so the outcome is reported only through
                 // updateAliAccountCallback.
                 view.hideLoading();
-                Rslt rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
+                Rslt<String> rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
                 if (!rslt.isDefaultBizSuccess()) {
                     view.updateAliAccountCallback(false, rslt.getMessage());
                     return false;
@@ -112,7 +112,7 @@ public class AliAccountPresenter implements AliAccountContract {
 
             @Override
             public boolean onSuccess(String json, ApiCall call) {
-                Rslt rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
+                Rslt<String> rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
                 if (!rslt.isDefaultBizSuccess()) {
                     view.hideLoading(rslt.getMessage());
                     return false;
@@ -122,7 +122,7 @@ public class AliAccountPresenter implements AliAccountContract {
                 // cached.
                 JxsApplication.getInstance().setTag(null);
                 // 如果正常保存支付宝信息，则直接跳转到转账
-                JxsApplication.getInstance().getLoginUserInfo().AliPayAccount = (String) rslt.getData();
+                JxsApplication.getInstance().getLoginUserInfo().AliPayAccount = rslt.getData();
                 view.navToTransfer();
                 return false;
             }
@@ -142,7 +142,7 @@ public class AliAccountPresenter implements AliAccountContract {
             @Override
             public boolean onSuccess(String json, ApiCall call) {
                 view.hideLoading();
-                Rslt rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
+                Rslt<String> rslt = JsonHelper.defaultInstance().fromJsonRsltObject(json, String.class);
                 if (!rslt.isDefaultBizSuccess()) {
                     view.verifyUserMobileCallback(false, rslt.getMessage());
                     return false;

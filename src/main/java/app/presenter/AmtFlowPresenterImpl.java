@@ -72,7 +72,7 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
 
                     @Override
                     public boolean onSuccess(String resp, ApiCall apiCall) {
-                        Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, AmtFlow.class);
+                        Rslt<List<AmtFlow>> listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, AmtFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
                             if (!refresh) {
                                 year = lastYear;
@@ -83,12 +83,12 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
                             return false;
                         }
 
-                        if (((List) listRslt.getData()).size() == 0) {
+                        if (listRslt.getData().size() == 0) {
                             view.showTip(JxsApplication.getInstance().getString(R.string.no_data));
                         }
 
                         loading = false;
-                        view.fetchFlowListSuccess((List<AmtFlow>) listRslt.getData(), refresh);
+                        view.fetchFlowListSuccess(listRslt.getData(), refresh);
                         return false;
                     }
                 });
@@ -114,7 +114,7 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
 
                     @Override
                     public boolean onSuccess(String resp, ApiCall apiCall) {
-                        Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, AmtFlow.class);
+                        Rslt<List<AmtFlow>> listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, AmtFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
                             loading = false;
                             view.showTip(listRslt.getMessage());
@@ -124,7 +124,7 @@ public class AmtFlowPresenterImpl implements AmtFlowPresenter {
                         loading = false;
                         // The result always reaches the view as a refresh, and no empty-list tip
                         // is shown on this path.
-                        view.fetchFlowListSuccess((List<AmtFlow>) listRslt.getData(), true);
+                        view.fetchFlowListSuccess(listRslt.getData(), true);
                         return false;
                     }
                 });

@@ -29,7 +29,7 @@ public class FundTransPresenterImpl implements FundTransPresenter {
 
             @Override
             public boolean onSuccess(String resp, ApiCall apiCall) {
-                Rslt strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
+                Rslt<String> strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
                 if (!strRslt.isDefaultBizSuccess()) {
                     view.hideLoading(strRslt.getMessage());
                     return false;

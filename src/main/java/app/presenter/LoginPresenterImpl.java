@@ -39,11 +39,11 @@ public class LoginPresenterImpl implements LoginPresenter {
 
             @Override
             public boolean onSuccess(String resp, ApiCall apiCall) {
-                Rslt objectRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, JxsAccInfo.class);
+                Rslt<JxsAccInfo> objectRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, JxsAccInfo.class);
                 if (objectRslt.isDefaultBizSuccess()) {
                     // The session is stored before navToMain, so the next screen finds the
                     // logged-in user.
-                    JxsApplication.getInstance().setLoginUserInfo((JxsAccInfo) objectRslt.getData());
+                    JxsApplication.getInstance().setLoginUserInfo(objectRslt.getData());
                     view.hideLoading();
                     view.navToMain();
                 } else {

@@ -75,7 +75,7 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
 
                     @Override
                     public boolean onSuccess(String resp, ApiCall apiCall) {
-                        Rslt listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, JxsRegFlow.class);
+                        Rslt<List<JxsRegFlow>> listRslt = JsonHelper.defaultInstance().fromJsonRsltArray(resp, JxsRegFlow.class);
                         if (!listRslt.isDefaultBizSuccess()) {
                             if (!refresh) pageIndex--;
                             loading = false;
@@ -84,14 +84,14 @@ public class ScoreFlowPresenterImpl implements ScoreFlowPresenter {
                         }
 
                         // An empty page still goes to the view after the no-data tip.
-                        if (((List) listRslt.getData()).size() == 0) {
+                        if (listRslt.getData().size() == 0) {
                             view.showTip(JxsApplication.getInstance().getString(R.string.no_data));
                         }
 
                         // Cleared first: the view shows the rows on the UI thread, whose next-page request
                         // must not find this one still pending.
                         loading = false;
-                        view.fetchScoreFlowListSuccess((List<JxsRegFlow>) listRslt.getData(), refresh);
+                        view.fetchScoreFlowListSuccess(listRslt.getData(), refresh);
                         return false;
                     }
                 });

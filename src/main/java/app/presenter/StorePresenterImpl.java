@@ -30,14 +30,14 @@ public class StorePresenterImpl implements StorePresenter {
 
                     @Override
                     public boolean onSuccess(String resp, ApiCall apiCall) {
-                        Rslt strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
+                        Rslt<String> strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
                         if (!strRslt.isDefaultBizSuccess()) {
                             view.hideLoading(strRslt.getMessage());
                             return false;
                         }
 
                         view.hideLoading(strRslt.getMessage());
-                        view.addStoreScoreSuccess(strRslt.getMessage(), (String) strRslt.getData());
+                        view.addStoreScoreSuccess(strRslt.getMessage(), strRslt.getData());
                         return false;
                     }
                 });
@@ -54,14 +54,14 @@ public class StorePresenterImpl implements StorePresenter {
 
             @Override
             public boolean onSuccess(String resp, ApiCall apiCall) {
-                Rslt strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
+                Rslt<String> strRslt = JsonHelper.defaultInstance().fromJsonRsltObject(resp, String.class);
                 if (!strRslt.isDefaultBizSuccess()) {
                     view.hideLoading(strRslt.getMessage());
                     return false;
                 }
 
                 view.hideLoading(strRslt.getMessage());
-                view.regNewStoreSuccess(strRslt.getMessage(), (String) strRslt.getData());
+                view.regNewStoreSuccess(strRslt.getMessage(), strRslt.getData());
                 return false;
             }
         });
