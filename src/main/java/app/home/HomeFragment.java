@@ -132,10 +132,10 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
 
 
         @Override
-        public void onCheckAppUpdateInfoSuccess(boolean success, boolean forceUpdate, AppUpdateVersion version, int currCode) {
-            // A failed check ends here without any dialog. The forceUpdate argument is not read;
-            // the dialog takes that decision from version.forceUpdate().
-            if ( ! success) return;
+        public void onCheckAppUpdateInfoSuccess(boolean hasUpdate, boolean resumeDownload, AppUpdateVersion version, int currCode) {
+            // A check that found no entry for this app ends here without any dialog. Whether the
+            // update is forced, the dialog takes from version.forceUpdate().
+            if ( ! hasUpdate) return;
 
             // Building and showing the AlertDialog is posted to the UI thread.
             home.getBaseActivity().runOnUiThread(new UpdateDialogRunnable(this, version, currCode));
@@ -348,15 +348,15 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
          * The loading HUD shown here is later replaced or hidden by DownloadProgressRunnable.
          */
         @Override
-        public void onBeforeDownloadAppFile(boolean forceUpdate, AppUpdateVersion version) {
+        public void onBeforeDownloadAppFile(boolean resumeDownload, AppUpdateVersion version) {
             home.showLoading();
         }
 
 
 
         @Override
-        public void onDownloadingAppFile(boolean success, boolean done, String loadStr, String errorStr, File apkFile, boolean forceUpdate, AppUpdateVersion version) {
-            home.getBaseActivity().runOnUiThread(new DownloadProgressRunnable(this, success, done, loadStr, errorStr));
+        public void onDownloadingAppFile(boolean completed, boolean success, String loadStr, String errorStr, File apkFile, boolean resumeDownload, AppUpdateVersion version) {
+            home.getBaseActivity().runOnUiThread(new DownloadProgressRunnable(this, completed, success, loadStr, errorStr));
         }
 
 
@@ -367,17 +367,17 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
          */
         class DownloadProgressRunnable implements Runnable {
             final UpdateListener listener;
+            final boolean        completed;
             final boolean        success;
-            final boolean        finished;
             final String         loadingText;
             final String         errorText;
 
 
 
-            DownloadProgressRunnable(UpdateListener listener, boolean success, boolean finished, String loadStr, String errorStr) {
+            DownloadProgressRunnable(UpdateListener listener, boolean completed, boolean success, String loadStr, String errorStr) {
                 this.listener = listener;
+                this.completed = completed;
                 this.success = success;
-                this.finished = finished;
                 this.loadingText = loadStr;
                 this.errorText = errorStr;
             }
@@ -386,11 +386,10 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
 
             @Override
             public void run() {
-                // success false is treated as an in-progress report: only the HUD text changes.
-                // success true with finished installs the package. success true without finished
-                // closes the HUD with errorText.
-                if (success) {
-                    if (finished) {
+                // A report that is not completed is progress: only the HUD text changes. A completed
+                // success installs the package, and a completed failure closes the HUD with errorText.
+                if (completed) {
+                    if (success) {
                         listener.home.hideLoading();
                         listener.home.updateChecker.install();
                     }
@@ -661,12 +660,12 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
 
 
     @Override
-    public void updateProcess(boolean success, boolean done, String loadStr, String errorStr, File apkFile) {
+    public void updateProcess(boolean completed, boolean success, String loadStr, String errorStr, File apkFile) {
         getBaseActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (success) {
-                    if (done) {
+                if (completed) {
+                    if (success) {
                         hideLoading();
                         // The authority is the package name in lower case plus ".fileprovider".
                         // For example, "com.Example.App" becomes "com.example.app.fileprovider".

@@ -95,7 +95,7 @@ public class MainFragment extends PermissionFragment implements AccountView, App
 
     private Unbinder unbinder;
     private AccountPresenter amtPresenter;
-    private AppUpdateContract appUpdater;
+    private AppUpdateContract updatePresenter;
     private AppUpdater updateManager;
     /**
      * Used both when asking for storage permission and when matching the result in
@@ -112,7 +112,7 @@ public class MainFragment extends PermissionFragment implements AccountView, App
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         amtPresenter = new AccountPresenterImpl(this);
-        appUpdater = new AppUpdatePresenter(this);
+        updatePresenter = new AppUpdatePresenter(this);
         getBaseActivity().setupToolbar(R.id.toolbar);
         // Registered here and unregistered in onDestroyView, so the subscription only lasts while
         // the view exists.
@@ -178,7 +178,7 @@ public class MainFragment extends PermissionFragment implements AccountView, App
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
 
-        appUpdater.onDestroy();
+        updatePresenter.onDestroy();
         amtPresenter.onDestroy();
     }
 
@@ -408,24 +408,23 @@ public class MainFragment extends PermissionFragment implements AccountView, App
             }
 
             @Override
-            public void onDownloadingAppFile(final boolean success, final boolean over, final String errorMsg, final String progressText, final File file, boolean resume, AppUpdateVersion version) {
+            public void onDownloadingAppFile(final boolean completed, final boolean success, final String progressText, final String errorMsg, final File file, boolean resume, AppUpdateVersion version) {
                 getBaseActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // When finished, the loading view is hidden and the file is installed.
                         // While in progress, the progress text replaces the loading text. On
-                        // failure, the error is shown in the activity's progress text and the
-                        // loading view stays up.
-                        if (success) {
-                            if (over) {
+                        // failure, the error is shown before the loading view closes.
+                        if (completed) {
+                            if (success) {
                                 hideLoading();
                                 // 安装应用
                                 updateManager.install();
                             } else {
-                                hideLoading(progressText);
+                                hideLoading(errorMsg);
                             }
                         } else {
-                            getBaseActivity().progressHud.setText(errorMsg);
+                            getBaseActivity().progressHud.setText(progressText);
                         }
                     }
                 });
@@ -453,29 +452,29 @@ public class MainFragment extends PermissionFragment implements AccountView, App
                 // shown before the download starts.
                 if (newVersionInfo.needUpdate(getContext(), JxsApplication.getInstance().getLoginUserId())) {
                     showLoading();
-                    appUpdater.updateApp(newVersionInfo);
+                    updatePresenter.updateApp(newVersionInfo);
                 }
             }
         });
     }
 
     @Override
-    public void updateProcess(final boolean success, final boolean over, final String errorMsg, final String progressText, final File file) {
+    public void updateProcess(final boolean completed, final boolean success, final String progressText, final String errorMsg, final File file) {
         getBaseActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (success) {
-                    if (over) {
+                if (completed) {
+                    if (success) {
                         hideLoading();
                         // The FileProvider authority is the package name in lower case plus
                         // ".fileprovider", for example "com.example.app.fileprovider". It must
                         // match the provider authority declared by the app.
                         ApkInstaller.install(getContext(), file, getContext().getApplicationInfo().packageName.toLowerCase() + ".fileprovider");
                     } else {
-                        hideLoading(progressText);
+                        hideLoading(errorMsg);
                     }
                 } else {
-                    getBaseActivity().progressHud.setText(errorMsg);
+                    getBaseActivity().progressHud.setText(progressText);
                 }
             }
         });
