@@ -36,12 +36,12 @@ public class AndroidUtils
     public static int computeRecyclerViewHorizontalGridlayoutPaddingCount( int count , int rowCount , int columnCount )
     {
         //spanCount rowCount，columnCount
-        int spainCountY = rowCount*columnCount;
-        if ( count % spainCountY == 0 )
+        int pageSize = rowCount*columnCount;
+        if ( count % pageSize == 0 )
         {
             return 0;
         }
-        return ( ( count / spainCountY )+1 )*spainCountY - count ;
+        return ( ( count / pageSize )+1 )*pageSize - count ;
     }
 
     /**
@@ -58,21 +58,21 @@ public class AndroidUtils
     {
         int[] ints = new int[count];
         //spanCount rowCount，columnCount
-        int spainCountY = rowCount*columnCount;
-        int h = 0;
+        int pageSize = rowCount*columnCount;
+        int pageCount = 0;
 
-        if ( count % spainCountY == 0 )
+        if ( count % pageSize == 0 )
         {
-            h = count / spainCountY;
+            pageCount = count / pageSize;
         }else
             {
-                h = ( count / spainCountY )+1;
+                pageCount = ( count / pageSize )+1;
             }
 
-        for ( int charr = 0 ; charr < h ; charr++ )
+        for ( int page = 0 ; page < pageCount ; page++ )
         {
             int [][] intsData = new int [rowCount][columnCount];
-            int i = charr*rowCount*columnCount;
+            int i = page*rowCount*columnCount;
             for ( int x = 0 ; x < intsData.length ; x++ )
             {
                 for ( int y= 0 ; y <intsData[0].length ; y++ )
@@ -92,7 +92,7 @@ public class AndroidUtils
                 }
             }
 
-            int X = 0+charr*rowCount*columnCount;
+            int X = page*rowCount*columnCount;
             for ( int n = 0 ; n < result.length ; n++ )
             {
                 for (int m = 0 ; m < result[n].length ; m++ )
@@ -107,11 +107,10 @@ public class AndroidUtils
     }
 
     //server api sign generate
-    public static String genSign( String requestBody , String autuKey )
+    public static String genSign( String requestBody , String authKey )
     {
         SortedMap<String, String> sortMap = new TreeMap<String, String>();
-        String url = requestBody;
-        String[] pairs = url.split("&");
+        String[] pairs = requestBody.split("&");
         String pair = "";
 
         for (int index = 0; index < pairs.length; index++) {
@@ -124,7 +123,7 @@ public class AndroidUtils
                 sortMap.put( keyValue[0] , StringUtils.emptyString() );
             }
         }
-        return genSign(sortMap , autuKey );
+        return genSign(sortMap , authKey );
     }
     //server api sign generate
     public static String genSign( SortedMap <String , String > sortedMap , String authKey )
