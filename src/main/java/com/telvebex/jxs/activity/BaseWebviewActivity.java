@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.FileUtils2;
+import app.util.FileUtils;
 import app.util.StringUtils;
 
 /**
@@ -105,14 +105,14 @@ public class BaseWebviewActivity extends BaseActivity {
                 if (fileCallback == null)
                     return;
                 Uri result = null;
-                // A cancel or a missing intent answers null. When FileUtils2 resolves a path, the
+                // A cancel or a missing intent answers null. When FileUtils resolves a path, the
                 // content Uri is replaced by a file Uri built from that path.
                 if (intent == null || resultCode != RESULT_OK) {
                     result = null;
                 } else {
                     result = intent.getData();
                     if (result != null) {
-                        String path = FileUtils2.getPath(this, result);
+                        String path = FileUtils.getPath(this, result);
                         if (!StringUtils.isNullOrTrimEmpty(path))
                             result = Uri.parse("file:///" + path);
                     }
