@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.presenter.*;
 import contract.*;
 
-/** J11 amount flow and J12 account flow, and the month stepping and request guard under them. */
+/** Amount flow and account flow, and the month stepping and request guard under them. */
 public class FlowTest extends AppTestBase {
     private static final YearMonth NOW = YearMonth.now();
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J10 bind an Alipay account and J9 move the balance to it.
+ * Bind an Alipay account and move the balance to it.
  */
 public class FundTransTest extends AppTestBase {
     private MainActivity main;
@@ -54,7 +54,7 @@ public class FundTransTest extends AppTestBase {
         return stub.smsCode("jxs001");
     }
 
-    /** J10 from the transfer screen: binds the account and hands it back to that screen. */
+    /** From the transfer screen: binds the account and hands it back to that screen. */
     private void bind(String account) {
         SubmitAliAccountActivity submit = follow(openTransfer(), SubmitAliAccountActivity.class).get();
         type(submit, R.id.sa_input_account, account);

@@ -22,7 +22,7 @@ import telvebex.model.system.Rslt;
 import telvebex.model.system.RsltCs;
 
 /**
- * J16 helper calls.
+ * Helper calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelperCallsTest {

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3 home figures, J6 settings, J7 password change and J8 web pages.
+ * Home figures, settings, password change and web pages.
  */
 public class HomeTest extends AppTestBase {
 

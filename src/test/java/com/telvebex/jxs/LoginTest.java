@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.home.HomeFragment;
 
 /**
- * J1 log in and J2 the main screen.
+ * Log in and the main screen.
  */
 public class LoginTest extends AppTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J13 register a store, J14 add score, J15 query registrations, and the rules under them. */
+/** Register a store, add score, query registrations, and the rules under them. */
 public class StoreTest extends AppTestBase {
     /** A home figure once shown, so no home request is left running. */
     private static int figure(MainActivity main, int id) {

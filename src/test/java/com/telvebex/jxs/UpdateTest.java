@@ -38,7 +38,7 @@ import contract.AppUpdateView;
 import telvebex.model.update.AppUpdateVersion;
 
 /**
- * J4 the update offered on the home screen and J5 the update presenter's download.
+ * The update offered on the home screen and the update presenter's download.
  */
 public class UpdateTest extends AppTestBase {
     private static final String URL = "https://www.vendor.example/update/jxsapp.apk";
