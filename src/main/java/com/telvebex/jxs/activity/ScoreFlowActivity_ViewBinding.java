@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.wdullaer.materialdatetimepicker.R;
+import com.telvebex.jxs.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

@@ -45,9 +45,9 @@ public class RefreshHeader extends FrameLayout implements PtrUIHandler {
     protected void initView(AttributeSet attrs) {
         // With this as the root, the layout is attached to the header and the call returns the
         // header, so the lookup searches it.
-        View mRefreshHeader = LayoutInflater.from(getContext()).inflate(R.layout.part_refresh_header, this);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.part_refresh_header, this);
 
-        indicatorView = mRefreshHeader.findViewById(R.id.prh_indicator);
+        indicatorView = header.findViewById(R.id.prh_indicator);
         hideIndicator();
     }
 
@@ -59,13 +59,13 @@ public class RefreshHeader extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         // The refresh offset is the distance over which the indicator fades from 0 to 1.
-        final int mHeaderHeight = frame.getOffsetToRefresh();
+        final int offsetToRefresh = frame.getOffsetToRefresh();
         final int currentPos = ptrIndicator.getCurrentPosY();
 
         // Alpha is pos / offset, so offset 120 at pos 60 gives 0.5. Past the offset alpha is left
         // at its last value.
-        if (currentPos <= mHeaderHeight) {
-            indicatorView.setAlpha(currentPos / (float) mHeaderHeight);
+        if (currentPos <= offsetToRefresh) {
+            indicatorView.setAlpha(currentPos / (float) offsetToRefresh);
         }
     }
 
