@@ -32,7 +32,7 @@ import app.util.StringUtils;
 
 public class PermissionFragment extends Fragment {
 
-    private Hashtable friendlyNames;
+    private Hashtable<String, String> friendlyNames;
 
     private Toast shortToast;
     private Toast longToast;
@@ -49,7 +49,7 @@ public class PermissionFragment extends Fragment {
         List<String> names = new ArrayList<>();
         for (String permission : permissions) {
             if (friendlyNames.containsKey(permission)) {
-                names.add((String) friendlyNames.get(permission));
+                names.add(friendlyNames.get(permission));
             }
         }
 

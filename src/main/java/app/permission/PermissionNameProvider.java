@@ -11,7 +11,7 @@ import java.util.Hashtable;
  * Readable names of the permissions the app asks for.
  */
 public class PermissionNameProvider {
-    public static Hashtable getPermissionNames(Context context) {
+    public static Hashtable<String, String> getPermissionNames(Context context) {
         Hashtable<String, String> names = new Hashtable<>();
         names.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, context.getString(R.string.perm_name_storage));
         names.put(Manifest.permission.READ_MEDIA_IMAGES, context.getString(R.string.perm_name_images));

@@ -337,12 +337,7 @@ public class AndroidUtils
 
         if ( sendIntent.resolveActivity(context.getPackageManager()) != null)
         {
-            Intent chooser = null;
-            sendIntent.resolveActivity(context.getPackageManager());
-
-            chooser = Intent.createChooser(sendIntent, warnningMsg);
-
-            context.startActivity(chooser);
+            context.startActivity(Intent.createChooser(sendIntent, warnningMsg));
         }
         else
         {

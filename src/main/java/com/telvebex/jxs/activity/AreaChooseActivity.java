@@ -33,7 +33,7 @@ public class AreaChooseActivity extends BaseActivity implements AreaView {
     RecyclerView recyclerView;
     private AreaPresenter areaPresenter;
     private AreaAdapter adapter;
-    private List provinceCities;
+    private List<AreaProvinceCity> provinceCities;
     private boolean showingSubAreas;
     private AreaProvinceCity selectedProvince;
     private AreaProvinceCity selectedCity;
@@ -84,7 +84,7 @@ public class AreaChooseActivity extends BaseActivity implements AreaView {
                 // In province mode the position indexes provinceCities. In city mode it indexes
                 // selectedProvince.SubArea.
                 if (!showingSubAreas) {
-                    selectedProvince = (AreaProvinceCity) provinceCities.get(position);
+                    selectedProvince = provinceCities.get(position);
                     enterSubAreas();
                 } else {
                     selectedCity = selectedProvince.SubArea.get(position);
@@ -146,7 +146,7 @@ public class AreaChooseActivity extends BaseActivity implements AreaView {
         });
         presenter = areaPresenter = new AreaPresenterImpl(this);
         // Set before createAdapter so the adapter starts with an empty list, not null.
-        provinceCities = new ArrayList();
+        provinceCities = new ArrayList<>();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -50,7 +50,7 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    private List flowList;
+    private List<JxsRegFlow> flowList;
     private RegFlowAdapter flowAdapter;
     private EndlessScrollListener loadMoreListener;
 
@@ -168,7 +168,7 @@ public class ScoreFlowActivity extends BaseActivity implements ScoreFlowView {
         flowAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final JxsRegFlow item = (JxsRegFlow) flowList.get(position);
+                final JxsRegFlow item = flowList.get(position);
 
                 // 获取系统剪切板
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

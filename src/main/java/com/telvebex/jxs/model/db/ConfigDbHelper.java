@@ -27,17 +27,14 @@ public class ConfigDbHelper {
      */
     public static AppConfig getAppConfig(Context context) {
         DB db = null;
-        AppConfig data;
-        AppConfig defaultConfig = new AppConfig();
         try {
             // Any exception while opening, reading or parsing returns a new default AppConfig, so
             // callers never get an exception from here.
             db = getDefaultKVDB(context);
             String json = db.get(kAppConfig);
-            data = JsonHelper.defaultInstance().fromJson(json, AppConfig.class);
-            return data;
+            return JsonHelper.defaultInstance().fromJson(json, AppConfig.class);
         } catch (Exception e) {
-            return defaultConfig;
+            return new AppConfig();
         } finally {
             // A failure on close is ignored, so it cannot replace the value already being
             // returned.
