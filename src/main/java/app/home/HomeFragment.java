@@ -133,8 +133,8 @@ public class HomeFragment extends PermissionFragment implements AccountView, App
 
         @Override
         public void onCheckAppUpdateInfoSuccess(boolean hasUpdate, boolean resumeDownload, AppUpdateVersion version, int currCode) {
-            // A check that found no entry for this app ends here without any dialog. Whether the
-            // update is forced, the dialog takes from version.forceUpdate().
+            // A check that found no entry for this app ends here without any dialog. The dialog
+            // reads whether the update is forced from version.forceUpdate().
             if ( ! hasUpdate) return;
 
             // Building and showing the AlertDialog is posted to the UI thread.
